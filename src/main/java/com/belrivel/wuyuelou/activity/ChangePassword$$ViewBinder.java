@@ -1,0 +1,41 @@
+package com.belrivel.wuyuelou.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.belrivel.wuyuelou.R;
+
+public class ChangePassword$$ViewBinder<T extends com.belrivel.wuyuelou.activity.ChangePassword> implements ButterKnife.ViewBinder<T> {
+  /**
+   * Looks up each annotated view by id and casts it to the field's type. findRequiredView throws
+   * if the id is missing from the layout.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.back, "field 'back'");
+    target.back = finder.castView(view, R.id.back, "field 'back'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight'");
+    target.tvTitleRight = finder.castView(view, R.id.tv_title_right, "field 'tvTitleRight'");
+    view = finder.findRequiredView(source, R.id.et_02, "field 'et02'");
+    target.et02 = finder.castView(view, R.id.et_02, "field 'et02'");
+    view = finder.findRequiredView(source, R.id.et_03, "field 'et03'");
+    target.et03 = finder.castView(view, R.id.et_03, "field 'et03'");
+    view = finder.findRequiredView(source, R.id.bt_01, "field 'bt01'");
+    target.bt01 = finder.castView(view, R.id.bt_01, "field 'bt01'");
+  }
+
+  /**
+   * Clears every bound field so the activity no longer references its views.
+   */
+  @Override public void unbind(T target) {
+    target.back = null;
+    target.tvTitle = null;
+    target.tvTitleRight = null;
+    target.et02 = null;
+    target.et03 = null;
+    target.bt01 = null;
+  }
+}

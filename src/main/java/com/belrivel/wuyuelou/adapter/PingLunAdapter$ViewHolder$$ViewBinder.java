@@ -1,0 +1,32 @@
+package com.belrivel.wuyuelou.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.belrivel.wuyuelou.R;
+
+/**
+ * Assigns iv_01 and tv_01 to tv_03 from the comment row by id. Each is required, so the row layout
+ * must contain all four. unbind nulls them again.
+ */
+public class PingLunAdapter$ViewHolder$$ViewBinder<T extends PingLunAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_01, "field 'iv01'");
+    target.iv01 = finder.castView(view, R.id.iv_01, "field 'iv01'");
+    view = finder.findRequiredView(source, R.id.tv_01, "field 'tv01'");
+    target.tv01 = finder.castView(view, R.id.tv_01, "field 'tv01'");
+    view = finder.findRequiredView(source, R.id.tv_02, "field 'tv02'");
+    target.tv02 = finder.castView(view, R.id.tv_02, "field 'tv02'");
+    view = finder.findRequiredView(source, R.id.tv_03, "field 'tv03'");
+    target.tv03 = finder.castView(view, R.id.tv_03, "field 'tv03'");
+  }
+
+  @Override public void unbind(T target) {
+    target.iv01 = null;
+    target.tv01 = null;
+    target.tv02 = null;
+    target.tv03 = null;
+  }
+}

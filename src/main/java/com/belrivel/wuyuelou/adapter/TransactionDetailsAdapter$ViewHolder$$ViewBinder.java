@@ -1,0 +1,37 @@
+package com.belrivel.wuyuelou.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.belrivel.wuyuelou.R;
+
+/**
+ * Binds tv01 to tv04 from tv_01 to tv_04 in field order. Every id is required, and a missing one
+ * stops binding with an exception.
+ */
+public class TransactionDetailsAdapter$ViewHolder$$ViewBinder<T extends TransactionDetailsAdapter.ViewHolder>
+        implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.tv_01, "field 'tv01'");
+        target.tv01 = finder.castView(view, R.id.tv_01, "field 'tv01'");
+        view = finder.findRequiredView(source, R.id.tv_02, "field 'tv02'");
+        target.tv02 = finder.castView(view, R.id.tv_02, "field 'tv02'");
+        view = finder.findRequiredView(source, R.id.tv_03, "field 'tv03'");
+        target.tv03 = finder.castView(view, R.id.tv_03, "field 'tv03'");
+        view = finder.findRequiredView(source, R.id.tv_04, "field 'tv04'");
+        target.tv04 = finder.castView(view, R.id.tv_04, "field 'tv04'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Nulls all four views so the holder keeps no view references after unbinding.
+        target.tv01 = null;
+        target.tv02 = null;
+        target.tv03 = null;
+        target.tv04 = null;
+    }
+}

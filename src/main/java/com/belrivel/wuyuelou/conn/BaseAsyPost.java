@@ -1,0 +1,31 @@
+package com.belrivel.wuyuelou.conn;
+
+import com.fenrilio.helper.token.config.i;
+import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.request.d;
+
+import org.json.JSONObject;
+
+@i(a = "https://api.example/wylApi/")
+public class BaseAsyPost<T> extends d<T> {
+
+    public BaseAsyPost(b_2<T> listener) {
+        super(listener);
+        TOAST = "网络连接异常";
+    }
+
+    /**
+     * Returns null unless "status" is "200". Subclasses that override parser skip this check.
+     */
+    @Override
+    protected T parser(JSONObject obj) {
+        return obj.optString("status").equals("200") ? successParser(obj) : null;
+    }
+
+    /**
+     * The default yields null, so a success without an override still gives no data.
+     */
+    protected T successParser(JSONObject obj) {
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.belrivel.wuyuelou.conn;
+
+import com.fenrilio.helper.token.config.d;
+import com.fenrilio.helper.request.b_2;
+
+import org.json.JSONObject;
+
+@d(a = Conn.DELETEMESSAGE)
+public class DeleteMessageJson extends BaseAsyPost {
+
+
+	public String UserID;//用户ID
+	public String NewsID;//消息的唯一标识
+
+	public DeleteMessageJson(String userID, String newsID, b_2 listener) {
+		super(listener);
+		this.UserID = userID;
+		this.NewsID = newsID;
+	}
+
+	@Override protected Object parser(JSONObject object) {
+		TOAST =  object.optJSONObject("content").optString("Error");
+		return object.optString("state").equals("200") ? "" : null;
+	}
+}

@@ -1,0 +1,38 @@
+package com.belrivel.wuyuelou.conn;
+
+import com.fenrilio.helper.token.config.d;
+import com.fenrilio.helper.request.b_2;
+
+import org.json.JSONObject;
+
+@d(a = "singlePage/singlePageApi.ashx")
+public class GetWebJson extends BaseAsyPost<GetWebJson.Info> {
+    public String singlePageIde;
+
+    public GetWebJson(String singlePageIde, b_2<Info> requestListener) {
+        super(requestListener);
+        this.singlePageIde = singlePageIde;
+    }
+
+    /**
+     * Returns null unless state is "200". On success only singlePageIde is copied back, empty if
+     * the reply lacks it.
+     */
+    @Override
+    protected Info parser(JSONObject j) {
+        Info info = null;
+        JSONObject obj = j.optJSONObject("content");
+        if (j.optString("state").equals("200")) {
+            info = new Info();
+            info.singlePageIde = obj.optString("singlePageIde");
+        } else {
+            TOAST = obj.optString("Error");
+        }
+        return info;
+    }
+
+    public static class Info {
+        public String singlePageIde;
+    }
+
+}

@@ -1,0 +1,89 @@
+package com.belrivel.wuyuelou.conn;
+
+import com.belrivel.wuyuelou.bean.BadyEvaluationBean;
+import com.fenrilio.helper.token.config.d;
+import com.fenrilio.helper.request.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 我的买家评价
+ */
+@d(a = "wylApiTwo/UserShopList/GetWholeCommentUser.ashx")
+public class GetWholeCommentUser extends BaseAsyPost<GetWholeCommentUser.Info> {
+    /**
+     * This request and GetWholeComment parse replies the same way, so any change to field names or
+     * parsing has to be made in both.
+     */
+    public String UserID;
+    public String ShopID;
+    public String Page;
+    public GetWholeCommentUser(String UserID,String ShopID,String Page, b_2<Info> requestListener) {
+        super(requestListener);
+        this.UserID=UserID;
+        this.ShopID=ShopID;
+        this.Page=Page;
+    }
+
+    /**
+     * Parses the same shape as GetWholeComment: BuyersReview inside the content object, null when
+     * state is not "200", and an empty list when the array is missing or empty.
+     */
+    @Override
+    protected Info parser(JSONObject j) {
+        Info info = null;
+        JSONObject obj = j.optJSONObject("content");
+        if (j.optString("state").equals("200")) {
+            info = new Info();
+            JSONArray arr=obj.optJSONArray("BuyersReview");
+            if(arr!=null&&arr.length()>0){
+                for(int i=0;i<arr.length();i++){
+                    JSONObject objs=arr.optJSONObject(i);
+                    BadyEvaluationBean bean=new BadyEvaluationBean();
+                    bean.ComID=objs.optString("ComID");
+                    bean.UserID=objs.optString("UserID");
+                    bean.TypeID=objs.optString("TypeID");
+                    bean.headPo=objs.optString("headPo");
+                    bean.nickName=objs.optString("nickName");
+                    bean.StarRating=objs.optString("StarRating");
+                    bean.CcContent=objs.optString("CcContent");
+                    bean.nTime=objs.optString("nTime");
+                    bean.isHuiFu=objs.optString("isHuiFu");
+                    bean.CcContentHui=objs.optString("CcContentHui");
+                    bean.nTimeHui=objs.optString("nTimeHui");
+                    bean.ComChart=objs.optString("ComChart");
+                    bean.ComName=objs.optString("ComName");
+                    bean.ComViceName=objs.optString("ComViceName");
+                    bean.ComPrice=objs.optString("ComPrice");
+                    bean.UserLv=objs.optString("UserLv");
+                    bean.EvaluateID=objs.optString("EvaluateID");
+                    // CarouselFigure entries are appended in reply order into the bean's own list,
+                    // which must already be non-null after construction.
+                    JSONArray arr1=objs.optJSONArray("CarouselFigure");
+                    if(arr1!=null&&arr1.length()>0){
+                        for(int j1=0;j1<arr1.length();j1++){
+                            bean.CarouselFigure.add(arr1.optString(j1));
+                        }
+                    }
+                    info.badyEvaluationBeens.add(bean);
+                }
+            }
+
+        } else {
+            TOAST=obj.optString("Error");
+        }
+        return info;
+    }
+
+    /**
+     * Non-static inner class, so every Info keeps a reference to its enclosing request.
+     */
+    public class Info {
+        public List<BadyEvaluationBean> badyEvaluationBeens = new ArrayList<>();
+
+    }
+}

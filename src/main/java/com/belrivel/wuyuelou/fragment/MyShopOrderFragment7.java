@@ -1,0 +1,213 @@
+package com.belrivel.wuyuelou.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.belrivel.wuyuelou.MyApplication;
+import com.belrivel.wuyuelou.R;
+import com.belrivel.wuyuelou.adapter.MyShopOrderAdapter;
+import com.belrivel.wuyuelou.bean.ShopOrderBean;
+import com.belrivel.wuyuelou.conn.GetShopOrderList;
+import com.fenrilio.helper.fragment.AppV4Fragment;
+import com.fenrilio.helper.request.RequestListener;
+import com.fenrilio.helper.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged order list with pull-to-refresh and loading on scroll. Page 1 is fetched whenever the
+ * fragment becomes visible, not in onCreateView.
+ */
+public class MyShopOrderFragment7 extends AppV4Fragment implements View.OnTouchListener {
+
+    @Bind(R.id.recycler)
+    RecyclerView recycler;
+    @Bind(R.id.swipe_refresh)
+    SwipeRefreshLayout swipeRefresh;
+
+    private LinearLayoutManager layoutManager;
+    private MyShopOrderAdapter adapter;
+    private List<ShopOrderBean> orders = new ArrayList<>();
+
+    private int lastVisiblePos;
+    private boolean hasMore;
+    private int page = 1;
+
+    /**
+     * 是否首次加载
+     */
+    public boolean firstLoad = true;
+    /**
+     * Cleared once the fragment has been visible to the user.
+     */
+    public boolean waitingVisible = true;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflated with a null parent, so layout params on the layout's root element are not
+        // applied.
+        View view = inflater.inflate(R.layout.fragment_my_shop_order, null);
+        // onTouch returns false, so touches on the root view are not consumed.
+        view.setOnTouchListener(this);
+        ButterKnife.bind(this, view);
+
+        initViews();
+        initData();
+        return view;
+    }
+
+    private void initViews() {
+        swipeRefresh.setColorSchemeResources(R.color.colorrefesh1, R.color.colorrefesh2);
+        layoutManager = new LinearLayoutManager(getActivity());
+        recycler.setLayoutManager(layoutManager);
+        recycler.setHasFixedSize(true);
+        recycler.setItemAnimator(new DefaultItemAnimator());
+        // orders is the list handed to the adapter. It is changed in place, and the adapter is
+        // notified in onEnd.
+        adapter = new MyShopOrderAdapter(getActivity(), orders,6);
+        recycler.setAdapter(adapter);
+        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                lastVisiblePos = layoutManager.findLastVisibleItemPosition();
+                // Triggers only on a downward scroll with the last adapter position visible.
+                // hasMore is cleared first so that repeated scroll events cannot request the same
+                // page twice.
+                if (hasMore && lastVisiblePos + 1 == adapter.getItemCount() && dy > 0) {
+                    hasMore = false;
+                    // page is incremented before the request and onFail undoes it. For example,
+                    // page 4 sends "5" and returns to 4 on failure.
+                    loadOrders("" + (++page), true, false);
+                    ToastUtil.showToast(getActivity(), "正在加载更多");
+                }
+            }
+        });
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                page = 1;
+                // Clearing hasMore stops load-more during the refresh. onSuccess sets it again
+                // when the first page has rows.
+                hasMore = false;
+                loadOrders("1", false, false);
+            }
+        });
+    }
+
+    private void initData() {
+    }
+
+    private void loadOrders(String pageNumber, final boolean isLoadMore, boolean showDialog) {
+        // The page number is sent as a string. The shop id comes from the host activity's "ShopID"
+        // extra, so the fragment must be attached.
+        GetShopOrderList getShopOrderList = new GetShopOrderList(MyApplication.userCache.getUserId(), "7", pageNumber,getActivity().getIntent().getStringExtra("ShopID"), new RequestListener<GetShopOrderList.Info>() {
+            @Override
+            public void onSuccess(String msg, int code, GetShopOrderList.Info info) {
+                super.onSuccess(msg, code, info);
+                // Load-more appends rows, while a refresh clears the list first. A null or empty
+                // page stops further paging and changes the footer text.
+                if (isLoadMore) {
+                    if (info.shopOrderBeens != null && info.shopOrderBeens.size() != 0) {
+                        hasMore = true;
+                    } else {
+                        ToastUtil.showToast(getActivity(), "没有更多数据");
+                        adapter.setFooterText("没有更多数据");
+                        hasMore = false;
+                    }
+                } else {
+                    if (info.shopOrderBeens != null && info.shopOrderBeens.size() != 0) {
+                        orders.clear();
+                        adapter.setFooterText("正在加载更多");
+                        swipeRefresh.setRefreshing(false);
+                        hasMore = true;
+                    } else {
+                        orders.clear();
+                        adapter.setFooterText("没有更多数据");
+                        swipeRefresh.setRefreshing(false);
+                    }
+                }
+                // A null row list adds nothing, so an empty refresh leaves the list empty.
+                if (info.shopOrderBeens != null) {
+                    orders.addAll(info.shopOrderBeens);
+                }
+            }
+
+            @Override
+            public void onFail(String msg, int code) {
+                super.onFail(msg, code);
+                ToastUtil.showToast(getActivity(), msg);
+                // Set after any failure so that scrolling to the end again retries.
+                hasMore = true;
+                if (isLoadMore) {
+                    --page;
+                } else {
+                    swipeRefresh.setRefreshing(false);
+                }
+            }
+
+            @Override
+            public void onEnd(String msg, int code) {
+                super.onEnd(msg, code);
+                // Runs after success or failure, so the list always redraws.
+                adapter.notifyDataSetChanged();
+            }
+        });
+        getShopOrderList.execute(getActivity(), showDialog);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Earlier hint changes were ignored while firstLoad was true. Clearing firstLoad before
+        // replaying the current hint lets the replay load page 1 when the fragment is visible.
+        if (firstLoad) {
+            firstLoad = false;
+            setUserVisibleHint(getUserVisibleHint());
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (!firstLoad) {
+            if (isVisibleToUser && waitingVisible) {
+                waitingVisible = false;
+            }
+            // Every later switch to visible reloads page 1 with a progress dialog.
+            if (getUserVisibleHint()) {
+                loadOrders("1", false, true);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // recycler and swipeRefresh are null from here until onCreateView runs again.
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        return false;
+    }
+}

@@ -1,0 +1,42 @@
+package com.belrivel.wuyuelou.view;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+public class MySwipeRefreshLayout extends SwipeRefreshLayout {
+
+
+    private GestureDetector gestureDetector;
+
+    public MySwipeRefreshLayout(Context context) {
+        super(context);
+        gestureDetector = new GestureDetector(context, new SwipeGestureListener());
+    }
+
+    public MySwipeRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        gestureDetector = new GestureDetector(context, new SwipeGestureListener());
+    }
+
+    /**
+     * The detector only receives events that super already wants to intercept. Both must agree for
+     * the gesture to be taken from the child.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return super.onInterceptTouchEvent(event) && gestureDetector.onTouchEvent(event);
+    }
+
+    class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener{
+
+        @Override
+        public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+            // The distances are per-event deltas. For example, dy 310 and dx 5 gives 310 > 305,
+            // which intercepts. dy 200 never intercepts.
+            return Math.abs(distanceY) > Math.abs(distanceX) + 300;
+        }
+    }
+}
