@@ -6,11 +6,11 @@ import android.graphics.drawable.Drawable;
 import cn.finalteam.galleryfinal.ImageLoader;
 import cn.finalteam.galleryfinal.widget.GFImageView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.a.b;
-import com.bumptech.glide.request.a_2;
-import com.bumptech.glide.request.b.e;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 /**
  * 用Glide作图片加载
@@ -18,21 +18,21 @@ import com.bumptech.glide.request.b.e;
 public class GlideImageLoader implements ImageLoader {
     @Override
     public void displayImage(Activity activity, String path, final GFImageView imageView, Drawable defaultDrawable, int width, int height) {
-        e_2.a(activity)
-                .a("file://" + path)
-                .a(defaultDrawable)
-                .b(defaultDrawable)
-                .a(width, height)
-                .a(DiskCacheStrategy.NONE)
-                .a(true)
-                .a(new e<b>(imageView){
+        Glide.with(activity)
+                .load("file://" + path)
+                .placeholder(defaultDrawable)
+                .error(defaultDrawable)
+                .override(width, height)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(new ImageViewTarget<GlideDrawable>(imageView) {
                     @Override
-                    protected void a(b resource) {
+                    protected void setResource(GlideDrawable resource) {
                         imageView.setImageDrawable(resource);
                     }
 
                     @Override
-                    public void a(a_2 request) {
+                    public void setRequest(Request request) {
                         // The request is kept under R.id.adapter_item_tag_key rather than the
                         // view's plain tag, which stays free for other use. It is read back from
                         // the same key below.
@@ -40,8 +40,8 @@ public class GlideImageLoader implements ImageLoader {
                     }
 
                     @Override
-                    public a_2 c() {
-                        return (a_2)imageView.getTag(R.id.adapter_item_tag_key);
+                    public Request getRequest() {
+                        return (Request) imageView.getTag(R.id.adapter_item_tag_key);
                     }
                 });
     }

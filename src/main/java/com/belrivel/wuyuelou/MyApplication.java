@@ -6,14 +6,16 @@ import android.graphics.Color;
 import android.support.multidex.MultiDex;
 
 import cn.finalteam.galleryfinal.ThemeConfig;
-import cn.finalteam.galleryfinal.b_2;
-import cn.finalteam.galleryfinal.c_2;
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.belrivel.wuyuelou.hyphenate.RobotUserManager;
 import com.belrivel.wuyuelou.view.LoadingDialog;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.pgyersdk.crash.PgyCrashManager;
 import com.fenrilio.helper.app.AppApplication;
 import com.fenrilio.helper.app.b;
@@ -43,42 +45,42 @@ public class MyApplication extends AppApplication {
         MyApplication.context = this;
 
         // Initialize GalleryFinal
-        final ThemeConfig theme = new ThemeConfig.a_2()
-                .a(Color.rgb(88, 53, 49))
-                .d(Color.rgb(88, 53, 49))
-                .e(Color.rgb(230, 74, 25))
-                .b(Color.rgb(88, 53, 49))
-                .c(Color.rgb(255, 255, 255))
-                .a();
-        final b_2 functionConfig = new b_2.a_2()
-                .d(true)
-                .a(true)
-                .b(true)
-                .c(true)
-                .e(false)
-                .f(true)
-                .a();
+        final ThemeConfig theme = new ThemeConfig.Builder()
+                .setTitleBarBgColor(Color.rgb(88, 53, 49))
+                .setFabNornalColor(Color.rgb(88, 53, 49))
+                .setFabPressedColor(Color.rgb(230, 74, 25))
+                .setCheckSelectedColor(Color.rgb(88, 53, 49))
+                .setCropControlColor(Color.rgb(255, 255, 255))
+                .build();
+        final FunctionConfig functionConfig = new FunctionConfig.Builder()
+                .setEnableCamera(true)
+                .setEnableEdit(true)
+                .setEnableCrop(true)
+                .setEnableRotate(true)
+                .setCropSquare(false)
+                .setEnablePreview(true)
+                .build();
         cn.finalteam.galleryfinal.ImageLoader imageLoader = new GlideImageLoader();
         // GalleryFinal is set up with GlideImageLoader to display its images, together with the
         // theme and function config built above.
-        c_2.a(new cn.finalteam.galleryfinal.a_2.a_3(this, imageLoader, theme)
-                .a(functionConfig)
-                .a());
+        GalleryFinal.init(new CoreConfig.Builder(this, imageLoader, theme)
+                .setFunctionConfig(functionConfig)
+                .build());
 
-        com.fenrilio.helper.c.a_2.a().a(this, R.mipmap.ic_launcher);
+        com.fenrilio.helper.image.ImageLoader2.getInstance().init(this, R.mipmap.ic_launcher);
 
-        com.nostra13.universalimageloader.core.c_2 option = new com.nostra13.universalimageloader.core.c_2.a_2()
-                .a(R.mipmap.empty_photo)
-                .b(R.mipmap.empty_photo)
-                .a(true)
-                .b(true)
-                .a();
+        DisplayImageOptions option = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.mipmap.empty_photo)
+                .showImageOnFail(R.mipmap.empty_photo)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
         // 50 * 1048576 = 52,428,800, i.e. 50 × 2^20.
-        e_2 config = new e_2.a_2(getApplicationContext())
-                .a(option).a(50 * 1048576).c(100)
-                .a()
-                .b();
-        d_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+                .defaultDisplayImageOptions(option).diskCacheSize(50 * 1048576).diskCacheFileCount(100)
+                .writeDebugLogs()
+                .build();
+        ImageLoader.getInstance().init(config);
 
         // Every loading dialog requested through this hook is a LoadingDialog, shown and dismissed
         // directly.

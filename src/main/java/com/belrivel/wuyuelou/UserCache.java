@@ -1,51 +1,58 @@
 package com.belrivel.wuyuelou;
 
 import com.fenrilio.helper.app.AppApplication;
-import com.fenrilio.helper.app.d;
+import com.fenrilio.helper.app.PrefStore;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Set;
 
-public class UserCache extends d {
+public class UserCache extends PrefStore {
 
     public UserCache(AppApplication app, String name) {
         super(app, name);
     }
 
-    public void setUid(String uid) {
-        a("uid", uid);
+    public void setUserId(String uid) {
+        putString("uid", uid);
     }
 
-    public String getUid() {
-        return b("uid","200000");
+    public String getUserId() {
+        return getString("uid","200000");
     }
     public void setMobile(String mobile) {
-        a("mobile", mobile);
+        putString("mobile", mobile);
+    }
+
+    public String getUserPhone() {
+        return getString("mobile", "");
+    }
+
+    public void setNickName(String nickName) {
+        putString("nickName", nickName);
     }
 
     public void setHaveChatRoom(boolean bool) {
-        a("HaveChactRoom",bool);
+        putBoolean("HaveChactRoom",bool);
     }
-    public void setHyPassword(String password) {
-        a("hyPassword",password);
+    public void setPassword(String password) {
+        putString("hyPassword",password);
     }
 
     public String getUserAvatar() {
-        return b("user_avatar","");
+        return getString("user_avatar","");
     }
 
     public void setUserAvatar(String avatar) {
-        a("user_avatar", avatar);
+        putString("user_avatar", avatar);
     }
 
     public String getUsername() {
-        return b("username","");
+        return getString("username","");
     }
 
-    public void setUsername(String username) {
-        a("username", username);
+    public void setUserName(String username) {
+        putString("username", username);
     }
 
     /**
@@ -54,7 +61,7 @@ public class UserCache extends d {
      * @param isFirst
      */
     public void setFirst(boolean isFirst){
-        a("isFirst",isFirst);
+        putBoolean("isFirst",isFirst);
     }
 
     /**
@@ -63,21 +70,21 @@ public class UserCache extends d {
      * @return
      */
     public boolean isFirst() {
-        return b("isFirst",true);
+        return getBoolean("isFirst",true);
     }
 
     /**
      * 清空用户信息
      */
     public void clearUserInfo() {
-        a("hyPassword","");
-        a("username","");
-        a("user_avatar","");
-        a("isPayPassword",false);
-        a("usermoney","");
+        putString("hyPassword","");
+        putString("username","");
+        putString("user_avatar","");
+        putBoolean("isPayPassword",false);
+        putString("usermoney","");
         // This resets uid to the same "200000" that getUid passes as its fallback. isFirst and
         // mobile are not touched.
-        a("uid", "200000");
+        putString("uid", "200000");
     }
 
     /*
@@ -104,7 +111,7 @@ public class UserCache extends d {
                     historyList.remove(historyList.size() - 1);
                 }
                 // Stored comma-joined with all spaces removed. E.g. [a, b c] is saved as a,bc.
-                a(key,historyList.toString().replace(" ","").replace("[","").replace("]",""));
+                putString(key,historyList.toString().replace(" ","").replace("[","").replace("]",""));
             }
         }
     }
@@ -122,7 +129,7 @@ public class UserCache extends d {
         // Any exception while reading yields an empty list, and so does an empty stored value. An
         // item containing a comma is read back as several items.
         try {
-            String temp= b(key,"");
+            String temp= getString(key,"");
             if(!temp.equals("")) {
                 tempList.addAll(Arrays.asList(temp.split(",")));
             }
@@ -135,7 +142,7 @@ public class UserCache extends d {
     * @key 索引
     * */
     public void clearHistory(String key){
-        // The Set cast picks which overload of a receives the null.
-        a(key, (Set) null);
+        // A null set removes the key, so the history reads back empty.
+        putStringSet(key, null);
     }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.finalteam.galleryfinal.c_2;
+import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.belrivel.wuyuelou.BaseActivity;
@@ -83,17 +83,17 @@ public class ApplyShopActivity extends BaseActivity {
     }
 
     @Override
-    public void bindViews() {
+    public void initView() {
         ButterKnife.bind(this);
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         tvTitle.setText("店铺申请");
     }
 
     @Override
-    public void loadData() {
+    public void initOther() {
         new ApplyForShopLoad(MyApplication.userCache.getUserId(),
                 new RequestListener<ApplyForShopLoad.Info>() {
                     @Override
@@ -163,7 +163,7 @@ public class ApplyShopActivity extends BaseActivity {
                 }).execute(this);
     }
     @Override
-    public void setListeners() {
+    public void initListener() {
         et04.setOnClickListener(this);
         bt01.setOnClickListener(this);
         iv01.setOnClickListener(this);
@@ -176,11 +176,11 @@ public class ApplyShopActivity extends BaseActivity {
             case R.id.iv_01:
                 // photoSelectListener routes the result by selectedImageIndex, which is set right
                 // after this call: 0 means the logo, 1 the banner.
-                c_2.a(requestCodeGallery, photoSelectListener);
+                GalleryFinal.openGallerySingle(requestCodeGallery, photoSelectListener);
                 selectedImageIndex = 0;
                 break;
             case R.id.iv_02:
-                c_2.a(requestCodeGallery, photoSelectListener);
+                GalleryFinal.openGallerySingle(requestCodeGallery, photoSelectListener);
                 selectedImageIndex = 1;
                 break;
             case R.id.bt_01:
@@ -243,9 +243,9 @@ public class ApplyShopActivity extends BaseActivity {
         }
     }
 
-    private c_2.a_2 photoSelectListener = new c_2.a_2() {
+    private GalleryFinal.OnHanlderResultCallback photoSelectListener = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void a(int code, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int code, List<PhotoInfo> resultList) {
             // Only the first photo in the list is used. It is encoded and previewed from the same
             // local path.
             if (resultList != null) {
@@ -264,7 +264,7 @@ public class ApplyShopActivity extends BaseActivity {
 
         // This second callback form is not used by this screen.
         @Override
-        public void a(int code, String strings) {
+        public void onHanlderFailure(int code, String strings) {
         }
     };
 

@@ -19,11 +19,11 @@ import com.belrivel.wuyuelou.bean.AttentionBean;
 import com.belrivel.wuyuelou.conn.CancelFocusJson;
 import com.belrivel.wuyuelou.conn.MyFocusJson;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.a_2;
-import com.yanzhenjie.recyclerview.swipe.b;
-import com.yanzhenjie.recyclerview.swipe.g;
-import com.yanzhenjie.recyclerview.swipe.i;
-import com.yanzhenjie.recyclerview.swipe.j;
+import com.yanzhenjie.recyclerview.swipe.Closeable;
+import com.yanzhenjie.recyclerview.swipe.OnSwipeMenuItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.fenrilio.helper.request.RequestListener;
 import com.fenrilio.helper.util.ToastUtil;
 
@@ -63,12 +63,12 @@ public class AttentionActivity extends BaseActivity {
     }
 
     @Override
-    public void bindViews() {
+    public void initView() {
         ButterKnife.bind(this);
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         tvTitle.setText("我的关注");
         // 垂直布局
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
@@ -82,7 +82,7 @@ public class AttentionActivity extends BaseActivity {
         recycler.setAdapter(adapter); // 设置Adapter
     }
     @Override
-    public void setListeners() {
+    public void initListener() {
 
     }
 
@@ -92,7 +92,7 @@ public class AttentionActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initOther() {
         // The list is cleared before reloading so repeated loads do not duplicate entries.
         attentionList.clear();
         //进入界面请求数据
@@ -127,22 +127,22 @@ public class AttentionActivity extends BaseActivity {
     /**
      * 菜单创建器，在Item要创建菜单的时候调用。
      */
-    private i menuCreator = new i() {
+    private SwipeMenuCreator menuCreator = new SwipeMenuCreator() {
         @Override
-        public void a(g leftMenu, g rightMenu,
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu,
                            int viewType) {
             // The menu button's width follows the item_height dimension.
             int width = getResources().getDimensionPixelSize(R.dimen.item_height);
 
             // 添加右侧的“取消关注”菜单。
             {
-                j deleteItem = new j(AttentionActivity.this)
-                        .a("取消关注")
-                        .b(-1)
-                        .a(Color.RED)
-                        .c(width)
-                        .d(-1);
-                rightMenu.a(deleteItem); // 添加一个按钮到右侧。
+                SwipeMenuItem deleteItem = new SwipeMenuItem(AttentionActivity.this)
+                        .setText("取消关注")
+                        .setTextColor(-1)
+                        .setBackgroundColor(Color.RED)
+                        .setWidth(width)
+                        .setHeight(-1);
+                rightMenu.addMenuItem(deleteItem); // 添加一个按钮到右侧。
             }
         }
     };
@@ -150,7 +150,7 @@ public class AttentionActivity extends BaseActivity {
     /**
      * 菜单点击监听。
      */
-    private b menuItemClickListener = new b() {
+    private OnSwipeMenuItemClickListener menuItemClickListener = new OnSwipeMenuItemClickListener() {
         /**
          * Item的菜单被点击的时候调用。
          * @param closeable       closeable. 用来关闭菜单。
@@ -158,9 +158,9 @@ public class AttentionActivity extends BaseActivity {
          * @param menuPosition    menuPosition. 这个菜单的position。
          */
         @Override
-        public void a(a_2 closeable, final int adapterPosition, int menuPosition, int direction) {
+        public void onItemClick(Closeable closeable, final int adapterPosition, int menuPosition, int direction) {
             // The menu closes before the request starts, whatever its result.
-            closeable.a(); // 关闭被点击的菜单。
+            closeable.smoothCloseMenu(); // 关闭被点击的菜单。
 
             // The right menu holds a single item, so position 0 is the cancel button.
             if (menuPosition == 0) { // 取消关注按钮被点击。

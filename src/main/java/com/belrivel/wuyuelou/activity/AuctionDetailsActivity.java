@@ -163,7 +163,7 @@ public class AuctionDetailsActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void setListener() {
+    public void initListener() {
 
         rl01.setOnClickListener(this);
         rl02.setOnClickListener(this);
@@ -250,7 +250,7 @@ public class AuctionDetailsActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void doBusiness() {
+    public void initOther() {
 
     }
 

@@ -82,7 +82,7 @@ public class AuctionIdActivity extends BaseActivity {
     }
 
     @Override
-    public void setListener() {
+    public void initListener() {
 
         rl01.setOnClickListener(this);
         rl02.setOnClickListener(this);
@@ -131,7 +131,7 @@ public class AuctionIdActivity extends BaseActivity {
     }
 
     @Override
-    public void doBusiness() {
+    public void initOther() {
 
     }
 

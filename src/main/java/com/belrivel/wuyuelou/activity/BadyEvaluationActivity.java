@@ -72,7 +72,7 @@ public class BadyEvaluationActivity extends BaseActivity {
         setContentView(R.layout.activity_bady_evaluation);
 
         // Any broadcast this receiver gets reloads page 1 with the progress dialog.
-        registerReceiver(new BadyEvaluationReceiver());
+        registerAppReceiver(new BadyEvaluationReceiver());
     }
     public class BadyEvaluationReceiver extends AppReceiver{
 

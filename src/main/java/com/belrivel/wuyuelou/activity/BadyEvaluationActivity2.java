@@ -67,7 +67,7 @@ public class BadyEvaluationActivity2 extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bady_evaluation);
 
-        registerReceiver(new BadyEvaluation2Receiver());
+        registerAppReceiver(new BadyEvaluation2Receiver());
     }
     public class BadyEvaluation2Receiver extends AppReceiver{
 

@@ -165,7 +165,7 @@ public class ChangePassword extends BaseActivity {
 
         // The same request is used by the nickname screen with "5"; here "1" is passed with the
         // new password.
-        new ChangeMineDataJson(MyApplication.preferences.getUserId(),"1",pw, new RequestListener() {
+        new ChangeMineDataJson(MyApplication.userCache.getUserId(),"1",pw, new RequestListener() {
             @Override
             public void onSuccess(String json, int id, Object object) {
                 super.onSuccess(json, id, object);
@@ -242,9 +242,9 @@ public class ChangePassword extends BaseActivity {
                         pd.dismiss();
                         // Local user data is cleared before the profile screen is closed and the
                         // login screen is opened.
-                        MyApplication.preferences.clearUser();
+                        MyApplication.userCache.clearUserInfo();
 
-                        MyApplication.activityStack.finishActivity(MyProfileActivity.class);
+                        MyApplication.activityManager.finishActivity(MyProfileActivity.class);
 
                         ChangePassword.this.openActivity(LoginActivity.class);
 

@@ -106,14 +106,14 @@ public class ChangeUsernameActivity extends BaseActivity {
                             } else {
 
                                 // The trimmed text is sent with the "5" argument and the user id.
-                                new ChangeMineDataJson(MyApplication.preferences.getUserId(), "5", et01.getText().toString().trim(), new RequestListener() {
+                                new ChangeMineDataJson(MyApplication.userCache.getUserId(), "5", et01.getText().toString().trim(), new RequestListener() {
                                     @Override
                                     public void onSuccess(String json, int id, Object object) {
                                         super.onSuccess(json, id, object);
 
                                         // Stores the same trimmed value locally and returns result
                                         // code 1 so the caller can refresh.
-                                        MyApplication.preferences.setNickname(ChangeUsernameActivity.this.et01.getText().toString().trim());
+                                        MyApplication.userCache.setNickName(ChangeUsernameActivity.this.et01.getText().toString().trim());
 
                                         ChangeUsernameActivity.this.setResult(1);
 

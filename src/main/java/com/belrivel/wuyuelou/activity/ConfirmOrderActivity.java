@@ -142,7 +142,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                         orderSubmitter.payWithAlipay(getIntent().getStringExtra("OrderID"), "1", addressId, et01.getText().toString());
                     } else if (payType.equals("2")) {
                         orderSubmitter.payWithWeChat(getIntent().getStringExtra("OrderID"), addressId, et01.getText().toString(), bt01);//微信
-                        WXPayEntryActivity.setOrderType("1");
+                        WXPayEntryActivity.setPayType("1");
                         WXPayEntryActivity.setOrderId(getIntent().getStringExtra("OrderID"));
                     } else if (payType.equals("3")) {
                         new ShopOrderBalancePay(MyApplication.userCache.getUserId(), getIntent().getStringExtra("OrderID"), "3", addressId,et01.getText().toString(), new RequestListener() {

@@ -249,11 +249,11 @@ public class ConfirmOrderActivity2 extends BaseActivity {
                 // The string passed to each payment call is the payType chosen on screen, read
                 // once when the button was pressed.
                 if (type.equals("1")) {
-                    payHelper.payWithBalance(resultCode, "1", addressId, et01.getText().toString());
+                    payHelper.payWithAlipay(resultCode, "1", addressId, et01.getText().toString());
 
                 } else if (type.equals("2")) {
                     payHelper.payWithWeChat(resultCode, addressId, et01.getText().toString(), bt01);
-                    WXPayEntryActivity.setOrderType("1");
+                    WXPayEntryActivity.setPayType("1");
                     WXPayEntryActivity.setOrderId(resultCode);// 订单号
 
                 } else if (type.equals("3")) {
@@ -286,7 +286,7 @@ public class ConfirmOrderActivity2 extends BaseActivity {
 
                             // Also closes the product page if it is still in the stack, so going
                             // back does not return to it.
-                            if (MyApplication.getInstance().containsActivity(ProductDetailsActivity.class)){
+                            if (MyApplication.getInstance().hasActivity(ProductDetailsActivity.class)){
                                 MyApplication.getInstance().finishActivity(ProductDetailsActivity.class);
                             }
 

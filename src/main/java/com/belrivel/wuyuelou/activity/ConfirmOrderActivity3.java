@@ -171,7 +171,7 @@ public class ConfirmOrderActivity3 extends BaseActivity
                         // The WeChat result is delivered to WXPayEntryActivity, not to this
                         // screen, so the type "1" and the order id are handed over through its
                         // static setters.
-                        WXPayEntryActivity.setType("1");
+                        WXPayEntryActivity.setPayType("1");
                         WXPayEntryActivity.setOrderId(getIntent().getStringExtra("OrderID"));
                     } else if (payType.equals("3")) {
                         // Option 3 sends "0" where the Alipay call sends "1". On success it opens

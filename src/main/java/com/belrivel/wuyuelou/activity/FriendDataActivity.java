@@ -145,7 +145,7 @@ public class FriendDataActivity extends BaseActivity {
             @Override
             public void onSuccess(String code, int resultCode, MineDateJson.Info info) {
                 super.onSuccess(code, resultCode, info);
-                Glide.with(FriendDataActivity.this).load("http://app.example" + info.headPo).a(R.mipmap.ic_user).transform(new CircleCropTransformation(FriendDataActivity.this)).into(iv01);
+                Glide.with(FriendDataActivity.this).load("http://app.example" + info.headPo).placeholder(R.mipmap.ic_user).transform(new CircleCropTransformation(FriendDataActivity.this)).into(iv01);
                 tv01.setText(info.nickName);
                 tv02.setText("藏友号：" + info.WyHao);
                 tv04.setText(info.sex);

@@ -75,7 +75,7 @@ public class GhostSearchActivity extends BaseActivity {
                     // searched.
                     if (!tvTitle.getText().toString().trim().isEmpty()) {
                         //底层数据保存
-                        MyApplication.userCache.addSearchHistory("ghost", tvTitle.getText().toString().trim(), 10);
+                        MyApplication.userCache.addHistoryItem("ghost", tvTitle.getText().toString().trim(), 10);
                         Intent intent = new Intent(GhostSearchActivity.this, GhostSearchResult.class);
                         intent.putExtra("TiaoJian", tvTitle.getText().toString().trim());
                         startActivity(intent);
@@ -94,11 +94,11 @@ public class GhostSearchActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.tv_03:
                 // The confirm dialog opens only when there is history to clear.
-                if (MyApplication.userCache.getSearchHistory("ghost").size() > 0) {
+                if (MyApplication.userCache.getHistoryList("ghost").size() > 0) {
                     clearHistoryListener = new ConfirmCallback() {
                         @Override
                         public void onConfirm() {
-                            MyApplication.userCache.clearSearchHistory("ghost");
+                            MyApplication.userCache.clearHistory("ghost");
                             // onResume is called directly because it rebuilds the history tags
                             // from the cache, which is now empty.
                             GhostSearchActivity.this.onResume();
@@ -136,7 +136,7 @@ public class GhostSearchActivity extends BaseActivity {
                         public void onClick(View v) {
                             // A tapped tag is stored in history before the results page opens, so
                             // the history list shows it once onResume runs again.
-                            MyApplication.userCache.addSearchHistory("ghost", tv.getText().toString().trim(), 10);
+                            MyApplication.userCache.addHistoryItem("ghost", tv.getText().toString().trim(), 10);
                             Intent intent = new Intent(GhostSearchActivity.this, GhostSearchResult.class);
                             intent.putExtra("TiaoJian", tv.getText().toString().trim());
                             startActivity(intent);
@@ -159,16 +159,16 @@ public class GhostSearchActivity extends BaseActivity {
         // Clearing first means each onResume shows every cached entry exactly once instead of
         // stacking duplicates.
         mflowlayout2.removeAllViews();
-        for (int i = 0; i < MyApplication.userCache.getSearchHistory("ghost").size(); i++) {
+        for (int i = 0; i < MyApplication.userCache.getHistoryList("ghost").size(); i++) {
             final TextView tvr = new TextView(GhostSearchActivity.this);
             // Each history entry is cast to CharSequence, so the cache must hold text values.
-            tvr.setText((CharSequence) MyApplication.userCache.getSearchHistory("ghost").get(i));
+            tvr.setText((CharSequence) MyApplication.userCache.getHistoryList("ghost").get(i));
             tvr.setTextColor(getResources().getColor(R.color.colorTextGray));
             tvr.setBackgroundDrawable(getResources().getDrawable(R.drawable.textview_bg));
             tvr.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MyApplication.userCache.addSearchHistory("ghost", tvr.getText().toString().trim(), 10);
+                    MyApplication.userCache.addHistoryItem("ghost", tvr.getText().toString().trim(), 10);
                     Intent intent = new Intent(GhostSearchActivity.this, GhostSearchResult.class);
                     intent.putExtra("TiaoJian", tvr.getText().toString().trim());
                     startActivity(intent);

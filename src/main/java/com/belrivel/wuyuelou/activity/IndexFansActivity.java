@@ -73,7 +73,7 @@ public class IndexFansActivity extends BaseFragmentActivity {
         fragmentSwitcher.addTypes(new Class[]{PresonFansFragment.class, ShopFansFragment.class});
         fragmentSwitcher.setListener(new OnSwitchListener() {
             @Override
-            public void onSwitched(Object object, int position) {
+            public void onSwitch(Object object, int position) {
                 // Positions other than 0 and 1 leave the highlight unchanged.
                 switch (position) {
                     case 0:

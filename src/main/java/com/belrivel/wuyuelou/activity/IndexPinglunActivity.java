@@ -74,7 +74,7 @@ public class IndexPinglunActivity extends BaseFragmentActivity {
         fragmentSwitcher.addTypes(new Class[]{ShopPinglunFragment.class, PresonPinglunFragment.class});
         fragmentSwitcher.setListener(new OnSwitchListener() {
             @Override
-            public void onSwitched(Object object, int position) {
+            public void onSwitch(Object object, int position) {
                 // Positions other than 0 and 1 leave the highlight unchanged.
                 switch (position) {
                     case 0:

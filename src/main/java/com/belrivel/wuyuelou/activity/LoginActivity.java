@@ -328,7 +328,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
                 MyApplication.userCache.setUserName(userName);
                 // headPo is a path, so the fixed host prefix is prepended to form the stored
                 // avatar address.
-                MyApplication.userCache.setHeadPortrait("http://shop.example" + headPo);
+                MyApplication.userCache.setUserAvatar("http://shop.example" + headPo);
                 MyApplication.userCache.setNickName(nickName);
 
                 finish();

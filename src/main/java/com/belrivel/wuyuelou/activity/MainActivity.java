@@ -65,7 +65,7 @@ public class MainActivity extends BaseFragmentActivity{
     }
     //初始化
     @Override
-    public void findViews() {
+    public void initView() {
         rootLayout = (LinearLayout) findViewById(R.id.activity_main);
 
         tab4Layout = (LinearLayout) findViewById(R.id.ll_04);
@@ -88,7 +88,7 @@ public class MainActivity extends BaseFragmentActivity{
 
     //初始化
     @Override
-    public void setupViews() {
+    public void initData() {
         fragmentNavigator = Switchers.create(this,R.id.navigation_content);
         fragmentNavigator.addFragments(homeFragment)
                 .addTypes(AllAuctionFragment.class)
@@ -144,7 +144,7 @@ public class MainActivity extends BaseFragmentActivity{
         Log.e("sdada","sdasda");
         conflictShown = true;
         RobotUserManager.getInstance().logout(false,null);
-        MyApplication.userCache.clear();
+        MyApplication.userCache.clearUserInfo();
         String st = getResources().getString(R.string.Logoff_notification);
         if (!MainActivity.this.isFinishing()) {
             try {
@@ -162,7 +162,7 @@ public class MainActivity extends BaseFragmentActivity{
                                 isClickAllowed();
                                 Intent intent = new Intent(MainActivity.this,
                                         LoginActivity.class);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
                             }
                         });
@@ -193,7 +193,7 @@ public class MainActivity extends BaseFragmentActivity{
                             public void onClick(DialogInterface dialog, int which) {
                                dialog.dismiss();
                                 removedBuilder = null;
-                                MyApplication.accountCache.clear();
+                                MyApplication.userCache.clearUserInfo();
 
                                 MainActivity.this.startActivity(new Intent(MainActivity.this, LoginActivity.class));
                             }
@@ -222,7 +222,7 @@ public class MainActivity extends BaseFragmentActivity{
 
     //点击事件
     @Override
-    public void setListeners() {
+    public void initListener() {
         tab1Layout.setOnClickListener(this);
         tab2Layout.setOnClickListener(this);
         tab3Layout.setOnClickListener(this);
@@ -316,7 +316,7 @@ public class MainActivity extends BaseFragmentActivity{
     }
 
     @Override
-    public void loadData() {
+    public void initOther() {
 
     }
 
@@ -368,8 +368,8 @@ public class MainActivity extends BaseFragmentActivity{
                 Environment.getExternalStorageDirectory()+"/app_update.apk",
                 new RequestCallBack<File>() {
                     @Override
-                    public void b() {
-                        super.b();
+                    public void onStart() {
+                        super.onStart();
                         progressDialog.show();
                     }
 
@@ -383,7 +383,7 @@ public class MainActivity extends BaseFragmentActivity{
                     @Override
                     public void onSuccess(ResponseInfo<File> fileResponseInfo) {
                         progressDialog.dismiss();
-                        File file = fileResponseInfo.a;
+                        File file = fileResponseInfo.result;
                         FileOpener.openFile(context,file);
                         finish();
 

@@ -52,13 +52,13 @@ public class MessageActivity extends BaseActivity {
 
     //实例化控件
     @Override
-    public void findViews() {
+    public void initView() {
         ButterKnife.bind(this);
     }
 
     //给控件设置监听与初始化工作
     @Override
-    public void setupViews() {
+    public void initData() {
         tvTitle.setText("消息");
 
         swipeRefresh.setColorSchemeResources(R.color.colorrefesh1,R.color.colorrefesh2);
@@ -79,7 +79,7 @@ public class MessageActivity extends BaseActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void initListener() {
 
     }
 
@@ -91,7 +91,7 @@ public class MessageActivity extends BaseActivity {
 
     //完成其他业务操作
     @Override
-    public void loadData() {
+    public void initOther() {
         loadMessages(false, false);
     }
 

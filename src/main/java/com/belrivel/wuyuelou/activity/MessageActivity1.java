@@ -55,13 +55,13 @@ public class MessageActivity1 extends BaseActivity {
 
     //实例化控件
     @Override
-    public void findViews() {
+    public void initView() {
         ButterKnife.bind(this);
     }
 
     //给控件设置监听与初始化工作
     @Override
-    public void setupViews() {
+    public void initData() {
         tvTitle.setText("消息");
 
         swipeRefresh.setColorSchemeResources(R.color.colorrefesh1, R.color.colorrefesh2);
@@ -75,7 +75,7 @@ public class MessageActivity1 extends BaseActivity {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                loadData();
+                initOther();
             }
         });
     }
@@ -83,11 +83,11 @@ public class MessageActivity1 extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        loadData();
+        initOther();
     }
 
     @Override
-    public void setListeners() {
+    public void initListener() {
 
     }
 
@@ -99,7 +99,7 @@ public class MessageActivity1 extends BaseActivity {
 
     //完成其他业务操作
     @Override
-    public void loadData() {
+    public void initOther() {
         new GetMessageJson(MyApplication.userCache.getUserId(), new RequestListener<GetMessageJson.Info>() {
 
             @Override
@@ -146,12 +146,12 @@ public class MessageActivity1 extends BaseActivity {
             // 白字红底的删除项，宽度为item_height
             SwipeMenuItem deleteItem = new SwipeMenuItem(MessageActivity1.this)
                     .setText("删除")
-                    .b(-1)
-                    .a(-65536)
-                    .c(size)
-                    .d(-1);
+                    .setTextColor(-1)
+                    .setBackgroundColor(-65536)
+                    .setWidth(size)
+                    .setHeight(-1);
             // 添加菜单到右侧。
-            rightMenu.a(deleteItem);
+            rightMenu.addMenuItem(deleteItem);
 
         }
     };
@@ -164,7 +164,7 @@ public class MessageActivity1 extends BaseActivity {
         @Override
         public void onItemClick(Closeable closeable, final int position, final int menuPosition, int direction) {
             // 收起菜单
-            closeable.a();
+            closeable.smoothCloseMenu();
             switch (menuPosition) {
                 case 0: {
                     new DeleteMessageJson(MyApplication.userCache.getUserId(), messages.get(position).NewsID, new RequestListener() {

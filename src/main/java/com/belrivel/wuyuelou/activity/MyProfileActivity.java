@@ -260,7 +260,7 @@ public class MyProfileActivity extends BasePictureActivity {
             public void onSuccess(String result, int tag, MineDateJson.Info response) {
                 super.onSuccess(result, tag, response);
 
-                Glide.with(MyProfileActivity.this).load("http://app-server.example" + response.headPo).a(R.mipmap.ic_user).transform(new CircleCropTransformation(MyProfileActivity.this)).into(iv01);
+                Glide.with(MyProfileActivity.this).load("http://app-server.example" + response.headPo).placeholder(R.mipmap.ic_user).transform(new CircleCropTransformation(MyProfileActivity.this)).into(iv01);
 
                 tv02.setText(response.nickName);
                 tv03.setText(response.WyHao);
@@ -349,13 +349,13 @@ public class MyProfileActivity extends BasePictureActivity {
             public void onClick(View v) {
                 photoPopup.dismiss();
 
-                openCamera(iv01);
+                takePhoto(iv01);
             }
         });
         pickAlbumView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openAlbum(iv01);
+                pickPhoto(iv01);
 
                 photoPopup.dismiss();
             }
@@ -463,9 +463,9 @@ public class MyProfileActivity extends BasePictureActivity {
 
                 // The local file is shown at once, while the cache stores the server URL. After
                 // the next profile reload, the avatar comes from the server copy.
-                Glide.with(MyProfileActivity.this).load(path).a(R.mipmap.ic_user).transform(new CircleCropTransformation(MyProfileActivity.this)).into(iv01);
+                Glide.with(MyProfileActivity.this).load(path).placeholder(R.mipmap.ic_user).transform(new CircleCropTransformation(MyProfileActivity.this)).into(iv01);
 
-                MyApplication.userCache.setAvatar("http://app-server.example" + response.headPo);
+                MyApplication.userCache.setUserAvatar("http://app-server.example" + response.headPo);
 
                 ToastUtil.showToast(MyProfileActivity.this, "上传成功");
             }

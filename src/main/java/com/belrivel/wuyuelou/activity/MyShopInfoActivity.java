@@ -126,11 +126,11 @@ public class MyShopInfoActivity extends BaseActivity {
     public void widgetClick(View v) {
         switch (v.getId()) {
             case R.id.iv_01:
-                GalleryFinal.a(galleryRequestCode, photoCallback);
+                GalleryFinal.openGallerySingle(galleryRequestCode, photoCallback);
                 pickTarget = 0;
                 break;
             case R.id.iv_02:
-                GalleryFinal.a(galleryRequestCode, photoCallback);
+                GalleryFinal.openGallerySingle(galleryRequestCode, photoCallback);
                 pickTarget = 1;
                 break;
             case R.id.bt_01:

@@ -131,7 +131,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
         // The OrderID extra selects the order, and the result fills every order field on this
         // screen.
-        new GetShopOrderShow(MyApplication.userCache.getUser(), getIntent().getStringExtra("OrderID"), new RequestListener<GetShopOrderShow.Info>() {
+        new GetShopOrderShow(MyApplication.userCache.getUserId(), getIntent().getStringExtra("OrderID"), new RequestListener<GetShopOrderShow.Info>() {
 
             @Override
             public void onSuccess(String method, int what, Object o1, GetShopOrderShow.Info infos) {

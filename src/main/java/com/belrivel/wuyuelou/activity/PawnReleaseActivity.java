@@ -95,7 +95,7 @@ public class PawnReleaseActivity extends BaseActivity implements ChoosePhotoAdap
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pawn_release);
-        HyphenateUtil.register(this);
+        HyphenateUtil.init(this);
     }
 
     private LinearLayoutManager layoutManager;
@@ -135,12 +135,8 @@ public class PawnReleaseActivity extends BaseActivity implements ChoosePhotoAdap
     private String photo8 = "";
 
     @Override
-    public void bindViews() {
-        ButterKnife.bind(this);
-    }
-
-    @Override
     public void initView() {
+        ButterKnife.bind(this);
         tvTitle.setText("典当行发布");
         // The list starts with only the placeholder. While the placeholder is present,
         // photoList.size() counts the photos plus one.
@@ -158,7 +154,11 @@ public class PawnReleaseActivity extends BaseActivity implements ChoosePhotoAdap
 
 
     @Override
-    public void setListener() {
+    public void initOther() {
+    }
+
+    @Override
+    public void initListener() {
         iv02.setOnClickListener(this);
         bt01.setOnClickListener(this);
     }
@@ -171,7 +171,7 @@ public class PawnReleaseActivity extends BaseActivity implements ChoosePhotoAdap
             // product photos.
             case R.id.iv_02:
                 //列表展示图
-                GalleryFinal.a(requestCodeGallery, photoPickCallback);
+                GalleryFinal.openGallerySingle(requestCodeGallery, photoPickCallback);
                 //1为列表展示图
                 photoPickMode = 1;
                 break;

@@ -86,7 +86,7 @@ public class PhoneVerificationActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        InputFilters.addNoSpaceFilter(et02);
+        InputFilters.removeSpaces(et02);
         flowType = getIntent().getStringExtra("type");
         if (flowType.equals("0")) {
             tvTitle.setText("找回密码");
@@ -99,6 +99,10 @@ public class PhoneVerificationActivity extends BaseActivity {
     public void initListener() {
         bt01.setOnClickListener(this);
         bt02.setOnClickListener(this);
+    }
+
+    @Override
+    public void initOther() {
     }
 
     @Override

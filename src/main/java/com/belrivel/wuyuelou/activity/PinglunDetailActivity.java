@@ -50,7 +50,7 @@ public class PinglunDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pinglun_detail);
-        HyphenateUtil.initWindow(this);
+        HyphenateUtil.init(this);
     }
 
     @Override

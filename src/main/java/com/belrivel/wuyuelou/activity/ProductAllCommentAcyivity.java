@@ -73,7 +73,7 @@ public class ProductAllCommentAcyivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_allcomment);
-        HyphenateUtil.attach(this);
+        HyphenateUtil.init(this);
     }
 
     @Override

@@ -127,9 +127,9 @@ public class RealNameActivity extends BasePictureActivity {
     @Override
     public void initData() {
         // Both fields block spaces, and each also gets its own character filter.
-        InputFilters.addNoSpaceFilter(et01);
+        InputFilters.removeSpaces(et01);
         InputFilters.filterAlphanumericAndSymbols(et01);
-        InputFilters.addNoSpaceFilter(et02);
+        InputFilters.removeSpaces(et02);
         InputFilters.filterSymbols(et02);
         tvTitle.setText("实名认证");
         tvTitleRight.setVisibility(View.VISIBLE);
@@ -393,7 +393,7 @@ public class RealNameActivity extends BasePictureActivity {
     }
 
     @Override
-    protected CropOptions getPictureConfig() {
+    protected CropOptions getCropOptions() {
         // Crops are taken with a circular shape.
         return new CropOptions()
                 .setCircle(true);

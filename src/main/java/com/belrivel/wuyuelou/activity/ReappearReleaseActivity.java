@@ -127,7 +127,7 @@ public class ReappearReleaseActivity extends BaseActivity implements ChoosePhoto
             case R.id.iv_02:
                 // With mode 1 the callback shows only the first returned photo, in iv02, and
                 // leaves photoList untouched.
-                GalleryFinal.a(requestCodePhoto, photoCallback);
+                GalleryFinal.openGallerySingle(requestCodePhoto, photoCallback);
                 selectMode = 1;
                 break;
         }

@@ -29,8 +29,8 @@ import com.belrivel.wuyuelou.R;
 import com.belrivel.wuyuelou.conn.LoginJson;
 import com.belrivel.wuyuelou.conn.RegistJson;
 import com.belrivel.wuyuelou.util.InputFilters;
-import com.fenrilio.helper.request.b_2;
-import com.fenrilio.helper.util.q;
+import com.fenrilio.helper.request.RequestListener;
+import com.fenrilio.helper.util.ToastUtil;
 
 import java.io.UnsupportedEncodingException;
 
@@ -151,51 +151,51 @@ public class RegisterActivity extends BaseActivity {
                 // one message appears per tap.
                 try {
                     if (!agreeChecked) {
-                        q.a(this, "请仔细阅读注册许可协议并接受");
+                        ToastUtil.showToast(this, "请仔细阅读注册许可协议并接受");
                         return;
                     }
                     if (nickname.isEmpty()){
-                        q.a(this, "请输入昵称");
+                        ToastUtil.showToast(this, "请输入昵称");
                         return;
                     }
                     // In GBK an ASCII character is 1 byte and a Chinese character 2. So "a" (1)
                     // fails, while "ab" or a single Chinese character (2) passes.
                     if (nickname.getBytes("GBK").length < 2) {
-                        q.a(this, "昵称最少两位");
+                        ToastUtil.showToast(this, "昵称最少两位");
                         return;
                     }
 
                     // The 14-byte cap allows 7 Chinese characters or 14 ASCII characters, though
                     // the toast mentions only the first.
                     if (nickname.getBytes("GBK").length > 14) {
-                        q.a(this, "不得超过7个汉字");
+                        ToastUtil.showToast(this, "不得超过7个汉字");
                         return;
                     }
                     // Must follow the empty check, because isAllDigits returns true for "".
                     if (RegisterActivity.isAllDigits(nickname)) {
-                        q.a(this, "昵称不能为纯数字");
+                        ToastUtil.showToast(this, "昵称不能为纯数字");
                         return;
                     }
                     if (password.isEmpty()) {
-                        q.a(this, "请输入密码");
+                        ToastUtil.showToast(this, "请输入密码");
                         return;
                     }
                     if (repeatPassword.isEmpty()) {
-                        q.a(this, "请再次输入密码");
+                        ToastUtil.showToast(this, "请再次输入密码");
                         return;
                     }
                     // Only '-' is rejected here. This runs before the match and length checks.
                     if (password.contains("-")) {
-                        q.a(this, "密码不能含有特殊符号");
+                        ToastUtil.showToast(this, "密码不能含有特殊符号");
                         return;
                     }
                     if (!password.equals(repeatPassword)) {
-                        q.a(this, "两次输入的密码不一致");
+                        ToastUtil.showToast(this, "两次输入的密码不一致");
                         return;
                     }
                     // Counts UTF-16 chars after trim. 6 to 16 inclusive passes.
                     if (!(password.length() >= 6 && password.length() <= 16)) {
-                        q.a(this, "密码必须为6-16位");
+                        ToastUtil.showToast(this, "密码必须为6-16位");
                         return;
                     }
 
@@ -232,7 +232,7 @@ public class RegisterActivity extends BaseActivity {
      * Registration success leads straight into login with the same account and typed password.
      */
     private void register(final String username, final String password, String weChatToken, String nickname, String userIcon) {
-        new RegistJson(username, password, weChatToken, nickname, userIcon, new b_2<RegistJson.Info>() {
+        new RegistJson(username, password, weChatToken, nickname, userIcon, new RequestListener<RegistJson.Info>() {
             @Override
             public void onSuccess(String url, int resultCode, RegistJson.Info infoDatas) {
                 super.onSuccess(url, resultCode, infoDatas);
@@ -248,13 +248,13 @@ public class RegisterActivity extends BaseActivity {
             public void onEnd(String url, int resultCode) {
                 super.onEnd(url, resultCode);
                 // Shows the url argument as a toast whenever the request ends.
-                q.a(RegisterActivity.this, url);
+                ToastUtil.showToast(RegisterActivity.this, url);
             }
         }).execute(this);
     }
 
     private void login2(final String username, final String password) {
-        new LoginJson(username, password, new b_2<LoginJson.Info>() {
+        new LoginJson(username, password, new RequestListener<LoginJson.Info>() {
             @Override
             public void onSuccess(String url, int resultCode, LoginJson.Info infoDatas) {
                 super.onSuccess(url, resultCode, infoDatas);
@@ -266,7 +266,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onFail(String url, int resultCode) {
                 super.onFail(url, resultCode);
-                q.a(RegisterActivity.this, url);
+                ToastUtil.showToast(RegisterActivity.this, url);
             }
         }).execute(this);
     }
@@ -287,7 +287,7 @@ public class RegisterActivity extends BaseActivity {
                 // The cached password is the server-issued one passed in as pwd.
                 MyApplication.userCache.setPassword(pwd);
                 MyApplication.userCache.setUserName(username);
-                MyApplication.userCache.setAvatarUrl("http://app-server.example" + headPo);
+                MyApplication.userCache.setUserAvatar("http://app-server.example" + headPo);
                 MyApplication.userCache.setNickName(nickName);
                 //登录成功后，关闭验证码页和登录页
                 MyApplication.activityManager.finishActivity(PhoneVerificationActivity.class);
@@ -308,7 +308,7 @@ public class RegisterActivity extends BaseActivity {
                 RegisterActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        q.a(RegisterActivity.this, "登录失败");
+                        ToastUtil.showToast(RegisterActivity.this, "登录失败");
                     }
                 });
             }

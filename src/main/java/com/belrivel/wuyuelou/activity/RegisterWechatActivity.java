@@ -29,8 +29,8 @@ import com.belrivel.wuyuelou.R;
 import com.belrivel.wuyuelou.conn.LoginJson;
 import com.belrivel.wuyuelou.conn.RegistJson;
 import com.belrivel.wuyuelou.util.InputFilters;
-import com.fenrilio.helper.request.b_2;
-import com.fenrilio.helper.util.q;
+import com.fenrilio.helper.request.RequestListener;
+import com.fenrilio.helper.util.ToastUtil;
 
 import java.io.UnsupportedEncodingException;
 
@@ -147,62 +147,62 @@ public class RegisterWechatActivity extends BaseActivity {
                 try {
 
                     if (nickname.isEmpty()) {
-                        q.a(this, "请输入昵称");
+                        ToastUtil.showToast(this, "请输入昵称");
                         return;
                     }
                     // GBK counts ASCII as 1 byte and Chinese as 2, so "a" fails and "ab" passes.
                     if (nickname.getBytes("GBK").length < 2) {
-                        q.a(this, "昵称最少两位");
+                        ToastUtil.showToast(this, "昵称最少两位");
                         return;
                     }
                     // 14 bytes means 7 Chinese characters or 14 ASCII characters.
                     if (nickname.getBytes("GBK").length > 14) {
-                        q.a(RegisterWechatActivity.this, "不得超过7个汉字或14个字节的长度");
+                        ToastUtil.showToast(RegisterWechatActivity.this, "不得超过7个汉字或14个字节的长度");
                         return;
                     }
                     // Must follow the empty check, because isAllDigits returns true for "".
                     if (RegisterWechatActivity.isAllDigits(nickname)) {
-                        q.a(this, "昵称不能为纯数字");
+                        ToastUtil.showToast(this, "昵称不能为纯数字");
                         return;
                     }
                     if (password.isEmpty()) {
-                        q.a(this, "请输入密码");
+                        ToastUtil.showToast(this, "请输入密码");
                         return;
                     }
                     if (repeatPassword.isEmpty()) {
-                        q.a(this, "请再次输入密码");
+                        ToastUtil.showToast(this, "请再次输入密码");
                         return;
                     }
                     // These run before the length check, so a one-character password such as "a"
                     // is reported as too simple rather than too short. The non-empty check must
                     // stay above them, because isAllSameChar reads charAt(0).
                     if (RegisterWechatActivity.isAllSameChar(password)) {
-                        q.a(RegisterWechatActivity.this, "密码太简单");
+                        ToastUtil.showToast(RegisterWechatActivity.this, "密码太简单");
                         return;
                     }
                     if (RegisterWechatActivity.isAscendingSequence(password)) {
-                        q.a(RegisterWechatActivity.this, "密码太简单");
+                        ToastUtil.showToast(RegisterWechatActivity.this, "密码太简单");
                         return;
                     }
                     if (RegisterWechatActivity.isDescendingSequence(password)) {
-                        q.a(RegisterWechatActivity.this, "密码太简单");
+                        ToastUtil.showToast(RegisterWechatActivity.this, "密码太简单");
                         return;
                     }
 
                     if (!password.equals(repeatPassword)) {
-                        q.a(this, "两次输入密码不一致");
+                        ToastUtil.showToast(this, "两次输入密码不一致");
                         return;
                     }
                     // Counted in UTF-16 chars after trim. 8 to 16 inclusive passes.
                     if (!(password.length() >= 8 && password.length() <= 16)) {
-                        q.a(this, "请输入8—16位的密码");
+                        ToastUtil.showToast(this, "请输入8—16位的密码");
                         return;
                     }
 
                     // The agreement is checked only after every field passes. RegisterActivity
                     // checks it first.
                     if (!agreeChecked) {
-                        q.a(this, "请仔细阅读注册协议并接受");
+                        ToastUtil.showToast(this, "请仔细阅读注册协议并接受");
                         return;
                     }
                     // Token and icon are always sent as "".
@@ -221,7 +221,7 @@ public class RegisterWechatActivity extends BaseActivity {
 
     private void register(final String username, final String password, String weChatToken, String nickname, String userIcon) {
         new RegistJson(username, password, weChatToken, nickname,
-                userIcon, new b_2<RegistJson.Info>() {
+                userIcon, new RequestListener<RegistJson.Info>() {
             @Override
             public void onSuccess(String url, int resultCode, RegistJson.Info infoDatas) {
                 super.onSuccess(url, resultCode, infoDatas);
@@ -233,7 +233,7 @@ public class RegisterWechatActivity extends BaseActivity {
             public void onFail(String url, int resultCode) {
                 super.onFail(url, resultCode);
                 // Only failure shows the url toast. There is no onEnd handler here.
-                q.a(RegisterWechatActivity.this, url);
+                ToastUtil.showToast(RegisterWechatActivity.this, url);
             }
         }
 
@@ -245,7 +245,7 @@ public class RegisterWechatActivity extends BaseActivity {
     private void login3(final String username, final String password) {
         new LoginJson(username, password,
 
-                new b_2<LoginJson.Info>() {
+                new RequestListener<LoginJson.Info>() {
                     @Override
                     public void onSuccess(String url, int resultCode, LoginJson.Info infoDatas) {
                         super.onSuccess(url, resultCode, infoDatas);
@@ -256,7 +256,7 @@ public class RegisterWechatActivity extends BaseActivity {
                     @Override
                     public void onFail(String url, int resultCode) {
                         super.onFail(url, resultCode);
-                        q.a(RegisterWechatActivity.this, url);
+                        ToastUtil.showToast(RegisterWechatActivity.this, url);
                     }
                 }
 
@@ -277,7 +277,7 @@ public class RegisterWechatActivity extends BaseActivity {
                 // The cached password is the server-issued one.
                 MyApplication.userCache.setPassword(pwd);
                 MyApplication.userCache.setUserName(username);
-                MyApplication.userCache.setAvatarUrl("http://app-server.example" + headPo);
+                MyApplication.userCache.setUserAvatar("http://app-server.example" + headPo);
                 MyApplication.userCache.setNickName(nickName);
                 //登录成功后，关闭验证码页和登录页
                 MyApplication.activityManager.finishActivity(PhoneVerificationActivity.class);
@@ -298,7 +298,7 @@ public class RegisterWechatActivity extends BaseActivity {
                 RegisterWechatActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        q.a(RegisterWechatActivity.this, "登录失败");
+                        ToastUtil.showToast(RegisterWechatActivity.this, "登录失败");
                     }
                 });
             }

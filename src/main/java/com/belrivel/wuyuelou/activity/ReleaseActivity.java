@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.finalteam.galleryfinal.c_2;
+import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.belrivel.wuyuelou.BaseActivity;
@@ -28,9 +28,9 @@ import com.belrivel.wuyuelou.adapter.ChoosePhotoAdapter;
 import com.belrivel.wuyuelou.conn.InsertIntoMyCommodity;
 import com.belrivel.wuyuelou.hyphenate.util.HyphenateUtil;
 import com.belrivel.wuyuelou.view.LoadingDialog;
-import com.fenrilio.helper.image.a_2;
-import com.fenrilio.helper.request.b_2;
-import com.fenrilio.helper.util.q;
+import com.fenrilio.helper.image.ImageLoader2;
+import com.fenrilio.helper.request.RequestListener;
+import com.fenrilio.helper.util.ToastUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -136,7 +136,7 @@ public class ReleaseActivity extends BaseActivity implements ChoosePhotoAdapter.
     public void widgetClick(View v) {
         switch (v.getId()) {
             case R.id.iv_02:
-                c_2.a(requestCodeMultiPhoto, photoCallback);
+                GalleryFinal.openGallerySingle(requestCodeMultiPhoto, photoCallback);
                 photoSelectMode = 1;
                 break;
 
@@ -167,37 +167,37 @@ public class ReleaseActivity extends BaseActivity implements ChoosePhotoAdapter.
                 // Checks run in this order and only the first missing field is reported. et04 to
                 // et07 are optional.
                 if (commodityName.isEmpty()) {
-                    q.a(this, "请输入商品标题");
+                    ToastUtil.showToast(this, "请输入商品标题");
                     break;
                 }
                 if (commodityHeading.isEmpty()) {
-                    q.a(this, "请输入商品副标题");
+                    ToastUtil.showToast(this, "请输入商品副标题");
                     break;
                 }
                 if (commodityYear.isEmpty()) {
-                    q.a(this, "请输入商品年份");
+                    ToastUtil.showToast(this, "请输入商品年份");
                     break;
                 }
                 if (commodityPrice.isEmpty()) {
-                    q.a(this, "请输入商品价格");
+                    ToastUtil.showToast(this, "请输入商品价格");
                     break;
                 }
                 if (commoditySpuspu.isEmpty()) {
-                    q.a(this, "请输入商品品相");
+                    ToastUtil.showToast(this, "请输入商品品相");
                     break;
                 }
                 if (commodityProfile.isEmpty()) {
-                    q.a(this, "请输入商品描述");
+                    ToastUtil.showToast(this, "请输入商品描述");
                     break;
                 }
                 // Seven entries means six photos plus the placeholder. A full list of nine real
                 // photos with no placeholder also passes.
                 if (photoList.size() < 7) {
-                    q.a(this, "产品图最少6张");
+                    ToastUtil.showToast(this, "产品图最少6张");
                     break;
                 }
                 if (listImageBase64.isEmpty()) {
-                    q.a(this, "请选择一张列表展示图");
+                    ToastUtil.showToast(this, "请选择一张列表展示图");
                     break;
                 }
                 loadingDialog = new LoadingDialog(this);
@@ -293,14 +293,14 @@ public class ReleaseActivity extends BaseActivity implements ChoosePhotoAdapter.
                                  String photoData0, String photoData1, String photoData2, String photoData3, String photoData4, String photoData5,
                                  String photoData6, String photoData7, String photoData8, String userlisting, String publishing, String ever, String audit,
                                  String delecommodity, String underCarriage, String siteTop, String brandRecommended, String videoRecommended, String reputation,
-                                 String flag, String lat, String lon) {
+                                 String flag) {
         new InsertIntoMyCommodity(shopId, commodityName, commodityHeading, commoditySpuspu,
                 commodityMeno, commodityCharact, commodityFlavour, commodityModel, commodityYear, commodityPrice,
                 commodityBigDigest, commoditySmallDigest, commodityProfile, commodityAddress, commodityShiJi, commodityType,
                 listData, commodityUserId, photoData0, photoData1, photoData2, photoData3, photoData4, photoData5,
                 photoData6, photoData7, photoData8, userlisting, publishing, ever, audit, delecommodity,
-                underCarriage, siteTop, brandRecommended, videoRecommended, reputation, flag, lat, lon,
-                new b_2() {
+                underCarriage, siteTop, brandRecommended, videoRecommended, reputation, flag,
+                new RequestListener() {
                     @Override
                     public void onStart(int i) {
                         super.onStart(i);
@@ -328,16 +328,16 @@ public class ReleaseActivity extends BaseActivity implements ChoosePhotoAdapter.
                         // loadingDialog was created just before the request, so it is non-null
                         // here.
                         bt01.setClickable(true);
-                        q.a(ReleaseActivity.this, msg);
+                        ToastUtil.showToast(ReleaseActivity.this, msg);
                         loadingDialog.dismiss();
                     }
                 }).execute(this, false);
     }
 
 
-    private c_2.a_2 photoCallback = new c_2.a_2() {
+    private GalleryFinal.OnHanlderResultCallback photoCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void a(int requestCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             if (resultList != null) {
                 switch (photoSelectMode) {
 
@@ -360,7 +360,7 @@ public class ReleaseActivity extends BaseActivity implements ChoosePhotoAdapter.
                     case 1:
                         // Mode 1 shows only the first picked image, which becomes the required
                         // list image.
-                        a_2.a().a(ReleaseActivity.this, resultList.get(0).getPhotoPath(), iv02, R.mipmap.ic_paizhao);
+                        ImageLoader2.getInstance().load(ReleaseActivity.this, resultList.get(0).getPhotoPath(), iv02, R.mipmap.ic_paizhao);
                         listImageBase64 = encodeImage(resultList.get(0).getPhotoPath());
                         break;
 
@@ -370,7 +370,7 @@ public class ReleaseActivity extends BaseActivity implements ChoosePhotoAdapter.
         }
 
         @Override
-        public void a(int i, String s) {
+        public void onHanlderFailure(int i, String s) {
         }
     };
 
@@ -396,7 +396,7 @@ public class ReleaseActivity extends BaseActivity implements ChoosePhotoAdapter.
         if (photoList.get(position).getPhotoPath().equals("ivphoto")) {
             // The picker limit is the number of free slots. Example: 3 entries (2 photos plus
             // placeholder) gives 9 - 3 + 1 = 7.
-            c_2.a(requestCodeMultiPhoto, maxPhotoCount - photoList.size() + 1, photoCallback);
+            GalleryFinal.openGalleryMuti(requestCodeMultiPhoto, maxPhotoCount - photoList.size() + 1, photoCallback);
             photoSelectMode = 0;
         }
     }

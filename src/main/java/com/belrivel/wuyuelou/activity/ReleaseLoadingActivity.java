@@ -163,7 +163,7 @@ public class ReleaseLoadingActivity extends BaseActivity implements ChoosePhotoA
         switch (view.getId()){
 
             case R.id.iv_02: // 选取图片
-                GalleryFinal.a(requestCodeBase + 1, photoPickCallback);
+                GalleryFinal.openGallerySingle(requestCodeBase + 1, photoPickCallback);
                 photoMode = 1;
                 break;
 

@@ -30,11 +30,11 @@ import com.belrivel.wuyuelou.fragment.CommodityInstockFragment;
 import com.belrivel.wuyuelou.fragment.CommoditySoldFragment;
 import com.belrivel.wuyuelou.fragment.ShopCommentFragment;
 import com.belrivel.wuyuelou.view.ShareSDKDialog;
-import com.fenrilio.helper.request.b_2;
-import com.fenrilio.helper.fragment.switcher.a_2;
-import com.fenrilio.helper.fragment.switcher.b;
-import com.fenrilio.helper.fragment.switcher.c;
-import com.fenrilio.helper.util.q;
+import com.fenrilio.helper.request.RequestListener;
+import com.fenrilio.helper.fragment.switcher.FragmentSwitcher;
+import com.fenrilio.helper.fragment.switcher.Switchers;
+import com.fenrilio.helper.fragment.switcher.OnSwitchListener;
+import com.fenrilio.helper.util.ToastUtil;
 
 /**
  * Shop page with three tabs (in stock, sold, reviews), a shop search box, sharing and a follow
@@ -88,7 +88,7 @@ public class ShopActivity extends BaseFragmentActivity {
     LinearLayout helloWorld;
     @Bind(R.id.navigation_view_pager)
     ViewPager navigationViewPager;
-    private a_2<Fragment> fragmentPager;
+    private FragmentSwitcher<Fragment> fragmentPager;
     /**
      * Stays empty until the banner request succeeds, and sharing is refused while it is empty. It
      * holds a relative path that gets the host prefix put in front.
@@ -115,16 +115,16 @@ public class ShopActivity extends BaseFragmentActivity {
         tvTitle.setText(getIntent().getStringExtra("shopName"));
         tvShopTitle.setText(getIntent().getStringExtra("shopName"));
         //填充各个界面
-        fragmentPager = b.a(this, (ViewPager) findViewById(R.id.navigation_view_pager));
+        fragmentPager = Switchers.create(this, (ViewPager) findViewById(R.id.navigation_view_pager));
         // The order of this array gives the page positions 0, 1 and 2 that the listener below maps
         // to the tab views.
-        fragmentPager.a(new Class[]{CommodityInstockFragment.class,//在售宝贝
+        fragmentPager.addTypes(new Class[]{CommodityInstockFragment.class,//在售宝贝
                 CommoditySoldFragment.class,//已售宝贝
                 ShopCommentFragment.class});//店铺评价
         //切换监听器
-        fragmentPager.a(new c() {
+        fragmentPager.setListener(new OnSwitchListener() {
             @Override
-            public void a(Object tag, int position) {
+            public void onSwitch(Object tag, int position) {
                 // Any other position leaves the tab highlight as it was.
                 switch (position) {
                     case 0:
@@ -145,7 +145,7 @@ public class ShopActivity extends BaseFragmentActivity {
         // The first tab is highlighted directly here, as well as through the page selection on the
         // next line.
         selectTab(tv01, iv01);
-        fragmentPager.a(CommodityInstockFragment.class);//选择第一个界面
+        fragmentPager.selectType(CommodityInstockFragment.class);//选择第一个界面
 
     }
 
@@ -181,7 +181,7 @@ public class ShopActivity extends BaseFragmentActivity {
                 // only of whitespace counts as empty and starts nothing.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (et01.getText().toString().trim().isEmpty()) {
-                        q.a(ShopActivity.this, "请输入搜索内容");
+                        ToastUtil.showToast(ShopActivity.this, "请输入搜索内容");
                     } else {
                         Intent intent = new Intent(ShopActivity.this, ProductSearchResult.class);
                         intent.putExtra("TiaoJian", et01.getText().toString().trim());
@@ -201,19 +201,19 @@ public class ShopActivity extends BaseFragmentActivity {
         switch (v.getId()) {
             case R.id.rl_01:
                 selectTab(tv01, iv01);
-                fragmentPager.a(CommodityInstockFragment.class);//选择第一个界面
+                fragmentPager.selectType(CommodityInstockFragment.class);//选择第一个界面
                 break;
             case R.id.rl_02:
                 selectTab(tv02, iv02);
-                fragmentPager.a(CommoditySoldFragment.class);//选择第二个界面
+                fragmentPager.selectType(CommoditySoldFragment.class);//选择第二个界面
                 break;
             case R.id.rl_03:
                 selectTab(tv03, iv03);
-                fragmentPager.a(ShopCommentFragment.class);//选择第三个界面
+                fragmentPager.selectType(ShopCommentFragment.class);//选择第三个界面
                 break;
             case R.id.bt_01:
                 if (et01.getText().toString().trim().isEmpty()) {
-                    q.a(ShopActivity.this, "请输入搜索内容");
+                    ToastUtil.showToast(ShopActivity.this, "请输入搜索内容");
                 } else {
                     Intent intent = new Intent(ShopActivity.this, ProductSearchResult.class);
                     intent.putExtra("TiaoJian", et01.getText().toString().trim());
@@ -244,13 +244,13 @@ public class ShopActivity extends BaseFragmentActivity {
                         }
                     });
                 } else {
-                    q.a(this, "获取分享图片失败");
+                    ToastUtil.showToast(this, "获取分享图片失败");
                 }
                 break;
             case R.id.bt_attention:
                 // A user id of "200000" is sent to login instead of following.
                 if (MyApplication.userCache.getUserId().equals("200000")) {
-                    q.a(this, "登录后才能使用该功能");
+                    ToastUtil.showToast(this, "登录后才能使用该功能");
                     startVerifyActivity(LoginActivity.class);
                 } else if (btAttention.getText().equals("关注")) {
                     followShop();
@@ -265,11 +265,11 @@ public class ShopActivity extends BaseFragmentActivity {
 
     @Override
     public void initOther() {
-        new GetShopBanner(MyApplication.userCache.getUserId(), getIntent().getStringExtra("ShopID"), new b_2<GetShopBanner.Info>() {
+        new GetShopBanner(MyApplication.userCache.getUserId(), getIntent().getStringExtra("ShopID"), new RequestListener<GetShopBanner.Info>() {
             public void onSuccess(String method, int requestCode, Object resultCode, GetShopBanner.Info response) {
                 super.onSuccess(method, requestCode, resultCode, response);
                 // ShopBanner is a relative path, and the share image uses the same host prefix.
-                com.fenrilio.helper.c.a_2.a().a(ShopActivity.this, "http://app.example" + response.ShopBanner, ivIndex, R.mipmap.ic_moren);
+                com.fenrilio.helper.image.ImageLoader2.getInstance().load(ShopActivity.this, "http://app.example" + response.ShopBanner, ivIndex, R.mipmap.ic_moren);
                 shopBannerUrl = response.ShopBanner;
                 // Any isFans value other than "0" shows as followed.
                 if (response.isFans.equals("0")) {
@@ -284,7 +284,7 @@ public class ShopActivity extends BaseFragmentActivity {
 
             public void onFail(String error, int errorCode) {
                 super.onFail(error, errorCode);
-                q.a(ShopActivity.this, error);
+                ToastUtil.showToast(ShopActivity.this, error);
             }
 
             public void onEnd(String result, int requestCode) {
@@ -305,7 +305,7 @@ public class ShopActivity extends BaseFragmentActivity {
         // The button is disabled while the request runs, so a second tap cannot send a duplicate.
         // On success the banner data is reloaded, which resets the button text, fan count and
         // clickability. On failure the button is only enabled again.
-        new InsertShopFollow(MyApplication.userCache.getUserId(), getIntent().getStringExtra("ShopID"), new b_2() {
+        new InsertShopFollow(MyApplication.userCache.getUserId(), getIntent().getStringExtra("ShopID"), new RequestListener() {
             @Override
             public void onStart(int requestCode) {
                 super.onStart(requestCode);
@@ -323,7 +323,7 @@ public class ShopActivity extends BaseFragmentActivity {
             public void onFail(String error, int errorCode) {
                 super.onFail(error, errorCode);
                 btAttention.setClickable(true);
-                q.a(ShopActivity.this, error);
+                ToastUtil.showToast(ShopActivity.this, error);
             }
 
             @Override
@@ -343,7 +343,7 @@ public class ShopActivity extends BaseFragmentActivity {
     private void unfollowShop() {
         // Mirror of followShop that removes the follow, with the same button locking and reload on
         // success.
-        new DeleteShopFollow(MyApplication.userCache.getUserId(), getIntent().getStringExtra("ShopID"), new b_2() {
+        new DeleteShopFollow(MyApplication.userCache.getUserId(), getIntent().getStringExtra("ShopID"), new RequestListener() {
             @Override
             public void onStart(int requestCode) {
                 super.onStart(requestCode);
@@ -361,7 +361,7 @@ public class ShopActivity extends BaseFragmentActivity {
             public void onFail(String error, int errorCode) {
                 super.onFail(error, errorCode);
                 btAttention.setClickable(true);
-                q.a(ShopActivity.this, error);
+                ToastUtil.showToast(ShopActivity.this, error);
             }
 
             @Override

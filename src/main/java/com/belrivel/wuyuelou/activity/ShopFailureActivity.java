@@ -17,8 +17,8 @@ import com.belrivel.wuyuelou.R;
 import com.belrivel.wuyuelou.conn.ShopRejectLoad;
 import com.belrivel.wuyuelou.view.DeleteDialog;
 import com.belrivel.wuyuelou.wheel.ConfirmCallback;
-import com.fenrilio.helper.request.b_2;
-import com.fenrilio.helper.util.q;
+import com.fenrilio.helper.request.RequestListener;
+import com.fenrilio.helper.util.ToastUtil;
 
 /**
  * Shows why a shop application was rejected along with a service number. bt_01 opens a new
@@ -95,7 +95,7 @@ public class ShopFailureActivity extends BaseActivity {
     @Override
     public void initOther() {
         // Only the user id is sent. On failure both labels keep their layout text.
-        new ShopRejectLoad(MyApplication.userCache.getUserId(), new b_2<ShopRejectLoad.Info>() {
+        new ShopRejectLoad(MyApplication.userCache.getUserId(), new RequestListener<ShopRejectLoad.Info>() {
             public void onSuccess(String method, int requestCode, Object resultCode, ShopRejectLoad.Info response) {
                 super.onSuccess(method, requestCode, resultCode, response);
                 tv01.setText(response.FailureReason);
@@ -104,7 +104,7 @@ public class ShopFailureActivity extends BaseActivity {
 
             public void onFail(String error, int errorCode) {
                 super.onFail(error, errorCode);
-                q.a(ShopFailureActivity.this,error);
+                ToastUtil.showToast(ShopFailureActivity.this,error);
             }
 
         }

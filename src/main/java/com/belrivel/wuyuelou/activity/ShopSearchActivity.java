@@ -77,7 +77,7 @@ public class ShopSearchActivity extends BaseActivity {
                     } else {
                         // The typed search, a tapped hot search and a tapped history entry all use
                         // the "shop" key and 10 here. Keep the three call sites in step.
-                        MyApplication.userCache.addSearchHistory("shop", tvTitle.getText().toString().trim(), 10);
+                        MyApplication.userCache.addHistoryItem("shop", tvTitle.getText().toString().trim(), 10);
                         Intent intent = new Intent(ShopSearchActivity.this, ShopSearchResult.class);
                         // "TiaoJian" is the extra that ShopSearchResult reads as its query.
                         intent.putExtra("TiaoJian", tvTitle.getText().toString().trim());
@@ -96,11 +96,11 @@ public class ShopSearchActivity extends BaseActivity {
             case R.id.tv_03:
                 // The confirm dialog opens only when there is history to clear; otherwise the user
                 // just gets a toast.
-                if (MyApplication.userCache.getSearchHistory("shop").size() > 0) {
+                if (MyApplication.userCache.getHistoryList("shop").size() > 0) {
                     clearHistoryListener = new ConfirmCallback() {
                         @Override
                         public void onConfirm() {
-                            MyApplication.userCache.clearSearchHistory("shop");
+                            MyApplication.userCache.clearHistory("shop");
                             // Calling onResume directly rebuilds mflowlayout2 from the now-empty
                             // history, because that is where the list is drawn.
                             ShopSearchActivity.this.onResume();
@@ -138,7 +138,7 @@ public class ShopSearchActivity extends BaseActivity {
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            MyApplication.userCache.addSearchHistory("shop", view.getText().toString().trim(), 10);
+                            MyApplication.userCache.addHistoryItem("shop", view.getText().toString().trim(), 10);
                             Intent intent = new Intent(ShopSearchActivity.this, ShopSearchResult.class);
                             intent.putExtra("TiaoJian", view.getText().toString().trim());
                             startActivity(intent);
@@ -165,15 +165,15 @@ public class ShopSearchActivity extends BaseActivity {
         layoutParams.topMargin = 30;
         layoutParams.bottomMargin = 30;
         mflowlayout2.removeAllViews();
-        for (int i = 0; i < MyApplication.userCache.getSearchHistory("shop").size(); i++) {
+        for (int i = 0; i < MyApplication.userCache.getHistoryList("shop").size(); i++) {
             final TextView view = new TextView(this);
-            view.setText((CharSequence) MyApplication.userCache.getSearchHistory("shop").get(i));
+            view.setText((CharSequence) MyApplication.userCache.getHistoryList("shop").get(i));
             view.setTextColor(getResources().getColor(R.color.colorTextGray));
             view.setBackgroundDrawable(getResources().getDrawable(R.drawable.textview_bg));
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MyApplication.userCache.addSearchHistory("shop", view.getText().toString().trim(), 10);
+                    MyApplication.userCache.addHistoryItem("shop", view.getText().toString().trim(), 10);
                     Intent intent = new Intent(ShopSearchActivity.this, ShopSearchResult.class);
                     intent.putExtra("TiaoJian", view.getText().toString().trim());
                     startActivity(intent);

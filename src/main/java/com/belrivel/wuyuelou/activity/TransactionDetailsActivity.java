@@ -130,7 +130,7 @@ public class TransactionDetailsActivity extends BaseActivity {
      * and ends the refresh spinner. clearOld is only passed on to execute.
      */
     private void loadTransactionDetails(String page, final boolean addOrClear, boolean clearOld) {
-        TransactionRecordJson baseJson = new TransactionRecordJson(MyApplication.preferences.getUserId(), page, new RequestListener() {
+        TransactionRecordJson baseJson = new TransactionRecordJson(MyApplication.userCache.getUserId(), page, new RequestListener() {
             @Override
             public void onSuccess(String json, int actionId, Object obj) {
                 super.onSuccess(json, actionId, obj);

@@ -34,7 +34,7 @@ public class WelcomeActivity extends BaseActivity {
         new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                if (MyApplication.preferences.isFirstLaunch()) {
+                if (MyApplication.guideCache.isFirst()) {
                     openActivity(GuideActivity.class);
                 } else {
                     openActivity(MainActivity.class);

@@ -304,7 +304,7 @@ public class WithdrawActivity extends BaseActivity {
 
 
             @Override
-            public void onAddressSelected(String province, String city, String district, String area) {
+            public void onConfirm(String province, String city, String district, String area) {
                 // Only the province is kept. city, district and area are dropped, and submit
                 // compares this text against its placeholder.
                 tv02.setText(province);

@@ -23,8 +23,8 @@ import com.belrivel.wuyuelou.conn.ChangeMorenAddressJson;
 import com.belrivel.wuyuelou.conn.DeleteAddressJson;
 import com.belrivel.wuyuelou.view.DeleteDialog;
 import com.belrivel.wuyuelou.wheel.ConfirmCallback;
-import com.fenrilio.helper.request.b_2;
-import com.fenrilio.helper.util.q;
+import com.fenrilio.helper.request.RequestListener;
+import com.fenrilio.helper.util.ToastUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class AddresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // View.inflate with a null root, so the root's layout params from the XML are not applied
         // here.
         View view = View.inflate(parent.getContext(), R.layout.item_addres, null);
-        view = com.fenrilio.helper.g.a_2.a().a((ViewGroup) view);
+        view = com.fenrilio.helper.scale.ScaleRegistry.getInstance().scale((ViewGroup) view);
         return new ViewHolder(view);
     }
 
@@ -81,7 +81,7 @@ public class AddresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             holder.ll01.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new ChangeMorenAddressJson(MyApplication.userCache.getUser(), addresses.get(position).UniqueIden, "1", new b_2() {
+                    new ChangeMorenAddressJson(MyApplication.userCache.getUserId(), addresses.get(position).UniqueIden, "1", new RequestListener() {
                         @Override
                         public void onSuccess(String msg, int resultid, Object obj) {
                             super.onSuccess(msg, resultid, obj);
@@ -102,9 +102,9 @@ public class AddresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         @Override
                         public void onEnd(String msg, int resultid) {
                             super.onEnd(msg, resultid);
-                            // onEnd runs after both success and failure, so msg reaches q.a on
+                            // onEnd runs after both success and failure, so msg reaches the toast on
                             // either path.
-                            q.a(context, msg);
+                            ToastUtil.showToast(context, msg);
                         }
                     }).execute(context);
                 }
@@ -135,7 +135,7 @@ public class AddresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 deleteAction = new ConfirmCallback() {
                     @Override
                     public void onConfirm() {
-                        new DeleteAddressJson(MyApplication.userCache.getUser(), addresses.get(position).UniqueIden, new b_2() {
+                        new DeleteAddressJson(MyApplication.userCache.getUserId(), addresses.get(position).UniqueIden, new RequestListener() {
                             @Override
                             public void onSuccess(String msg, int resultid, Object obj) {
                                 super.onSuccess(msg, resultid, obj);
@@ -164,7 +164,7 @@ public class AddresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             @Override
                             public void onEnd(String msg, int resultid) {
                                 super.onEnd(msg, resultid);
-                                q.a(context, msg);
+                                ToastUtil.showToast(context, msg);
                             }
                         }).execute(context);
                     }

@@ -45,7 +45,7 @@ public class AttentionAdapter extends SwipeMenuAdapter<RecyclerView.ViewHolder> 
         // Inflated against parent with attachToRoot false, so the XML layout params apply but the
         // adapter still adds the view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_attention, parent, false);
-        return com.fenrilio.helper.g.a_2.a().a((ViewGroup) view);
+        return com.fenrilio.helper.scale.ScaleRegistry.getInstance().scale((ViewGroup) view);
     }
 
 
@@ -78,7 +78,7 @@ public class AttentionAdapter extends SwipeMenuAdapter<RecyclerView.ViewHolder> 
             holder.iv02.setImageResource(R.mipmap.ic_lv4);
         }
         // headPo is concatenated as is, so a null becomes the text "null" in the image address.
-        com.fenrilio.helper.c.a_2.a().a(context,"http://app-server.example" + attentions.get(position).headPo,holder.iv01,R.mipmap.ic_user,"circle");
+        com.fenrilio.helper.image.ImageLoader2.getInstance().load(context,"http://app-server.example" + attentions.get(position).headPo,holder.iv01,R.mipmap.ic_user,"circle");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

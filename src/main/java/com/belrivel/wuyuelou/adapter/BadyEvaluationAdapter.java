@@ -76,7 +76,7 @@ public class BadyEvaluationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ViewHolder) {
             // headPo is appended to the host string exactly as it is stored.
-            Glide.with(context).load("http://mall.example"+evaluations.get(position).headPo).a(R.mipmap.ic_user).transform(new CircleCropTransformation(context)).into(((ViewHolder) holder).iv01);
+            Glide.with(context).load("http://mall.example"+evaluations.get(position).headPo).placeholder(R.mipmap.ic_user).transform(new CircleCropTransformation(context)).into(((ViewHolder) holder).iv01);
             // A UserLv of "1" to "5" picks a badge. Any other value leaves whatever image the
             // recycled view already shows.
             if(evaluations.get(position).UserLv.equals("1")){

@@ -80,7 +80,7 @@ public class IndexPinglunAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // headPo is a path joined to the fixed host prefix. The avatar is cropped to a circle.
         Glide.with(context)
                 .load("http://shop.example" + list.get(position).headPo)
-                .a(R.mipmap.ic_user)
+                .placeholder(R.mipmap.ic_user)
                 .transform(new BitmapTransformation[]{new CircleCropTransformation(context)})
                 .into(((ViewHolder) holder).iv01);
 

@@ -103,7 +103,7 @@ public class ProductCollectionAdapter extends RecyclerView.Adapter<RecyclerView.
         if(holder instanceof ViewHolder){
 
             // ComChart is appended to the host string as a relative path.
-            ImageLoader2.getInstance().loadImage(context,
+            ImageLoader2.getInstance().load(context,
                             "http://shop.example" + collections.get(position).ComChart,
                             ((ViewHolder) holder).iv01, R.mipmap.ic_moren);
             ((ViewHolder) holder).tv01.setText(collections.get(position).ComName);
@@ -162,7 +162,7 @@ public class ProductCollectionAdapter extends RecyclerView.Adapter<RecyclerView.
 
                                     // position was captured at bind time. This stays correct only
                                     // because every list change below rebinds all rows.
-                                    new DeleteMyCollection(MyApplication.userCache.getUser(),collections.get(position).ComID,new RequestListener(){
+                                    new DeleteMyCollection(MyApplication.userCache.getUserId(),collections.get(position).ComID,new RequestListener(){
                                         @Override
                                         public void onStart(int requestCode) {
                                             // Disabled while the request runs, so repeated taps

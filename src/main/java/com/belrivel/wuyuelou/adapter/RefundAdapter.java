@@ -60,7 +60,7 @@ public class RefundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ((ViewHolder) holder).tv01.setText("申请时间：" + refunds.get(position).nTimeT);
             // comImg is appended to a fixed server prefix, so it must be a path relative to that
             // server.
-            ImageLoader2.getInstance().loadImage(context, "http://app-server.example" + refunds.get(position).comImg, ((ViewHolder) holder).iv01, R.mipmap.ic_moren);
+            ImageLoader2.getInstance().load(context, "http://app-server.example" + refunds.get(position).comImg, ((ViewHolder) holder).iv01, R.mipmap.ic_moren);
             ((ViewHolder) holder).tv02.setText(refunds.get(position).comName);
             ((ViewHolder) holder).tv03.setText("退款理由：" + refunds.get(position).RefundReason);
             ((ViewHolder) holder).tv04.setText("退款金额：￥" + refunds.get(position).transactionPrice + ".00");

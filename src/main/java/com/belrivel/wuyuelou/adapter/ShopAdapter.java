@@ -58,8 +58,8 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ((ViewHolder) holder).tv01.setText(shops.get(position).shopName);
             // shopLogo and BackgroundImg are both appended to a fixed server prefix, so they must
             // be relative paths.
-            ImageLoader2.getInstance().loadImage(context, "http://app-server.example" + shops.get(position).shopLogo, ((ViewHolder) holder).iv01, R.mipmap.ic_moren);
-            ImageLoader2.getInstance().loadImage(context, "http://app-server.example" + shops.get(position).BackgroundImg, ((ViewHolder) holder).iv02, R.mipmap.ic_moren);
+            ImageLoader2.getInstance().load(context, "http://app-server.example" + shops.get(position).shopLogo, ((ViewHolder) holder).iv01, R.mipmap.ic_moren);
+            ImageLoader2.getInstance().load(context, "http://app-server.example" + shops.get(position).BackgroundImg, ((ViewHolder) holder).iv02, R.mipmap.ic_moren);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

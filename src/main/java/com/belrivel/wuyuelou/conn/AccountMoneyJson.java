@@ -1,7 +1,7 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
@@ -9,13 +9,13 @@ import org.json.JSONObject;
  * Overrides BaseAsyPost.parser and checks "state", not "status". Any other state yields null and
  * leaves TOAST unchanged.
  */
-@d(a = "User/MyAccountMoneyInfo.ashx")
+@KeyConfig(key = "User/MyAccountMoneyInfo.ashx")
 public class AccountMoneyJson extends BaseAsyPost<AccountMoneyJson.Info> {
 
     //用户ID 用户的唯一标识
     public String UserID;
 
-    public AccountMoneyJson(String UserID, b_2<Info> listener) {
+    public AccountMoneyJson(String UserID, RequestListener<Info> listener) {
         super(listener);
         this.UserID = UserID;
     }

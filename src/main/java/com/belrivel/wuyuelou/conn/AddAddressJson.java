@@ -1,11 +1,11 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = "User/InsertIntoAddressList.ashx")
+@KeyConfig(key = "User/InsertIntoAddressList.ashx")
 public class AddAddressJson extends BaseAsyPost {
 
     //用户ID 用户的唯一标识
@@ -21,7 +21,7 @@ public class AddAddressJson extends BaseAsyPost {
     //详细地址
     public String detailedAddress;
 
-    public AddAddressJson(String UserID, String consignee, String contactNumber, String zipCode, String region, String detailedAddress, b_2 listener) {
+    public AddAddressJson(String UserID, String consignee, String contactNumber, String zipCode, String region, String detailedAddress, RequestListener listener) {
         super(listener);
         this.UserID = UserID;
         this.consignee = consignee;

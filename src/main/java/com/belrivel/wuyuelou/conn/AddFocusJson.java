@@ -1,11 +1,11 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = "User/InsertFollow.ashx")
+@KeyConfig(key = "User/InsertFollow.ashx")
 public class AddFocusJson extends BaseAsyPost {
 
     //用户ID 用户的唯一标识
@@ -13,7 +13,7 @@ public class AddFocusJson extends BaseAsyPost {
     //被关注用户ID
     public String followUserID;
 
-    public AddFocusJson(String UserID, String followUserID, b_2 listener) {
+    public AddFocusJson(String UserID, String followUserID, RequestListener listener) {
         super(listener);
         this.UserID = UserID;
         this.followUserID = followUserID;

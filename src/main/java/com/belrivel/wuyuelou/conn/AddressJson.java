@@ -1,8 +1,8 @@
 package com.belrivel.wuyuelou.conn;
 
 import com.belrivel.wuyuelou.bean.AddressManagementBean;
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,13 +10,13 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-@d(a = "User/GetAddressList.ashx")
+@KeyConfig(key = "User/GetAddressList.ashx")
 public class AddressJson extends BaseAsyPost<AddressJson.Info> {
 
     //用户ID 用户的唯一标识
     public String UserID;
 
-    public AddressJson(String UserID, b_2<Info> listener) {
+    public AddressJson(String UserID, RequestListener<Info> listener) {
         super(listener);
         this.UserID = UserID;
     }

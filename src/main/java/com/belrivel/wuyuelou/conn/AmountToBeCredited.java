@@ -1,8 +1,8 @@
 package com.belrivel.wuyuelou.conn;
 
 import com.belrivel.wuyuelou.bean.RecordeBean;
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-@d(a = "wylApiTwo/AccountMoney/AmountToBeCredited.ashx")
+@KeyConfig(key = "wylApiTwo/AccountMoney/AmountToBeCredited.ashx")
 public class AmountToBeCredited extends BaseAsyPost<AmountToBeCredited.Info> {
 
     //商铺ID 商铺的唯一标识
@@ -21,7 +21,7 @@ public class AmountToBeCredited extends BaseAsyPost<AmountToBeCredited.Info> {
     /**
      * page is kept as a string and is not checked here.
      */
-    public AmountToBeCredited(String ShopID, String page, b_2<Info> listener) {
+    public AmountToBeCredited(String ShopID, String page, RequestListener<Info> listener) {
         super(listener);
         this.ShopID = ShopID;
         this.page = page;

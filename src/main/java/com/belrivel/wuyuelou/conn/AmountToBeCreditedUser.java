@@ -1,8 +1,8 @@
 package com.belrivel.wuyuelou.conn;
 
 import com.belrivel.wuyuelou.bean.RecordeBean;
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Parses the same way as AmountToBeCredited but is keyed by UserID rather than ShopID.
  */
-@d(a = "wylApiTwo/AccountMoney/AmountToBeCreditedUser.ashx")
+@KeyConfig(key = "wylApiTwo/AccountMoney/AmountToBeCreditedUser.ashx")
 public class AmountToBeCreditedUser extends BaseAsyPost<AmountToBeCreditedUser.Info> {
 
     //用户ID 用户的唯一标识
@@ -22,7 +22,7 @@ public class AmountToBeCreditedUser extends BaseAsyPost<AmountToBeCreditedUser.I
     //分页页码
     public String page;
 
-    public AmountToBeCreditedUser(String UserID, String page, b_2<Info> listener) {
+    public AmountToBeCreditedUser(String UserID, String page, RequestListener<Info> listener) {
         super(listener);
         this.UserID = UserID;
         this.page = page;

@@ -1,17 +1,17 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = "wylApiTwo/ShopInfo/ApplyForShopLoad.ashx")
+@KeyConfig(key = "wylApiTwo/ShopInfo/ApplyForShopLoad.ashx")
 public class ApplyForShopLoad extends BaseAsyPost<ApplyForShopLoad.Info> {
 
     //用户ID 用户的唯一标识
     public String UserID;
 
-    public ApplyForShopLoad(String UserID, b_2<Info> listener) {
+    public ApplyForShopLoad(String UserID, RequestListener<Info> listener) {
         super(listener);
         this.UserID = UserID;
     }

@@ -1,11 +1,11 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = "wylApiTwo/ShopInfo/ApplyForShop.ashx")
+@KeyConfig(key = "wylApiTwo/ShopInfo/ApplyForShop.ashx")
 public class ApplyShopSubmit extends BaseAsyPost {
 
     //用户ID 用户的唯一标识
@@ -28,7 +28,7 @@ public class ApplyShopSubmit extends BaseAsyPost {
     /**
      * Values are stored as given; none is checked for null or empty here.
      */
-    public ApplyShopSubmit(String UserID, String shopName, String shopUserName, String Telephone, String Provincex, String DetailedAddress, String shopLogo, String shopBanner, b_2 listener) {
+    public ApplyShopSubmit(String UserID, String shopName, String shopUserName, String Telephone, String Provincex, String DetailedAddress, String shopLogo, String shopBanner, RequestListener listener) {
         super(listener);
         this.UserID = UserID;
         this.shopName = shopName;

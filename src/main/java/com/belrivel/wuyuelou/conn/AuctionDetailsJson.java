@@ -1,8 +1,8 @@
 package com.belrivel.wuyuelou.conn;
 
 import com.belrivel.wuyuelou.bean.CommentBean;
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-@d(a = "Commodity/GetCommodityByID.ashx")
+@KeyConfig(key = "Commodity/GetCommodityByID.ashx")
 public class AuctionDetailsJson extends BaseAsyPost<AuctionDetailsJson.Info> {
 
     //用户ID 用户的唯一标识
@@ -18,7 +18,7 @@ public class AuctionDetailsJson extends BaseAsyPost<AuctionDetailsJson.Info> {
     //商品ID
     public String ComID;
 
-    public AuctionDetailsJson(String UserID, String ComID, b_2<Info> listener) {
+    public AuctionDetailsJson(String UserID, String ComID, RequestListener<Info> listener) {
         super(listener);
         this.UserID = UserID;
         this.ComID = ComID;

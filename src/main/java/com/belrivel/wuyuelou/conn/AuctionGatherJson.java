@@ -1,13 +1,13 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 /**
  * There is no parser override, so BaseAsyPost.parser applies. Because its successParser returns
  * null, the result is always null.
  */
-@d(a = "Gather/AuctionGather.ashx")
+@KeyConfig(key = "Gather/AuctionGather.ashx")
 public class AuctionGatherJson extends BaseAsyPost {
 
     //拍场ID
@@ -15,7 +15,7 @@ public class AuctionGatherJson extends BaseAsyPost {
 
 
 
-    public AuctionGatherJson(String AuctionSiteID,b_2 listener) {
+    public AuctionGatherJson(String AuctionSiteID,RequestListener listener) {
         super(listener);
         this.AuctionSiteID = AuctionSiteID;
 

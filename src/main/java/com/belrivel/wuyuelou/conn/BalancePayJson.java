@@ -1,11 +1,11 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = "AuctionSite/BalancePayment.ashx")
+@KeyConfig(key = "AuctionSite/BalancePayment.ashx")
 public class BalancePayJson extends BaseAsyPost<BalancePayJson.Info> {
 
     //用户ID 用户的唯一标识
@@ -13,7 +13,7 @@ public class BalancePayJson extends BaseAsyPost<BalancePayJson.Info> {
     //订单号
     public String OrderID;
 
-    public BalancePayJson(String UserID, String OrderID, b_2<Info> listener) {
+    public BalancePayJson(String UserID, String OrderID, RequestListener<Info> listener) {
         super(listener);
         this.UserID = UserID;
         this.OrderID = OrderID;

@@ -1,11 +1,11 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = "AuctionSite/BondPayment.ashx")
+@KeyConfig(key = "AuctionSite/BondPayment.ashx")
 public class BalancePaymentJson extends BaseAsyPost<BalancePaymentJson.Info> {
 
     //用户ID 用户的唯一标识
@@ -13,7 +13,7 @@ public class BalancePaymentJson extends BaseAsyPost<BalancePaymentJson.Info> {
     //缴纳保证金的订单号
     public String OrderID;
 
-    public BalancePaymentJson(String UserID, String OrderID, b_2<Info> listener) {
+    public BalancePaymentJson(String UserID, String OrderID, RequestListener<Info> listener) {
         super(listener);
         this.UserID = UserID;
         this.OrderID = OrderID;

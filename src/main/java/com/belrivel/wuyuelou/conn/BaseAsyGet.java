@@ -1,15 +1,15 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.i;
-import com.fenrilio.helper.request.b_2;
-import com.fenrilio.helper.request.c_2;
+import com.fenrilio.helper.token.config.TokenKeyConfig;
+import com.fenrilio.helper.request.RequestListener;
+import com.fenrilio.helper.request.ParamRequest;
 
 import org.json.JSONObject;
 
-@i(a = "https://api.example/wylApi/")
-public class BaseAsyGet<T> extends c_2<T> {
+@TokenKeyConfig(key = "https://api.example/wylApi/")
+public class BaseAsyGet<T> extends ParamRequest<T> {
 
-    public BaseAsyGet(b_2<T> listener) {
+    public BaseAsyGet(RequestListener<T> listener) {
         super(listener);
         TOAST="网络连接异常";
     }

@@ -1,15 +1,15 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.i;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.TokenKeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 import com.fenrilio.helper.request.d;
 
 import org.json.JSONObject;
 
-@i(a = "https://api.example/wylApi/")
+@TokenKeyConfig(key = "https://api.example/wylApi/")
 public class BaseAsyPost<T> extends d<T> {
 
-    public BaseAsyPost(b_2<T> listener) {
+    public BaseAsyPost(RequestListener<T> listener) {
         super(listener);
         TOAST = "网络连接异常";
     }

@@ -1,11 +1,11 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = "AuctionSiteIn/UserBid.ashx")
+@KeyConfig(key = "AuctionSiteIn/UserBid.ashx")
 public class BidJson extends BaseAsyPost {
 
     //用户ID 用户的唯一标识
@@ -23,7 +23,7 @@ public class BidJson extends BaseAsyPost {
     /**
      * BidPrice is kept as a string and is not compared with any increment here.
      */
-    public BidJson(String UserID, String ComID, String BidPrice, String AuctionSiteID, String Equipment, b_2 listener) {
+    public BidJson(String UserID, String ComID, String BidPrice, String AuctionSiteID, String Equipment, RequestListener listener) {
         super(listener);
         this.UserID = UserID;
         this.ComID = ComID;

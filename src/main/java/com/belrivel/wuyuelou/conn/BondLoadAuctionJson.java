@@ -1,7 +1,7 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Shares its path with BondLoadProductJson. This variant has no ComID field and reads isTiShi
  * instead of BondMoney.
  */
-@d(a = "AuctionSite/BondLoad.ashx")
+@KeyConfig(key = "AuctionSite/BondLoad.ashx")
 public class BondLoadAuctionJson extends BaseAsyPost<BondLoadAuctionJson.Info> {
 
     //用户ID 用户的唯一标识
@@ -17,7 +17,7 @@ public class BondLoadAuctionJson extends BaseAsyPost<BondLoadAuctionJson.Info> {
     public String State;
     public String AuctionSiteID;
 
-    public BondLoadAuctionJson(String UserID, String State, String AuctionSiteID, b_2<Info> listener) {
+    public BondLoadAuctionJson(String UserID, String State, String AuctionSiteID, RequestListener<Info> listener) {
         super(listener);
         this.UserID = UserID;
         this.State = State;

@@ -1,7 +1,7 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Uses the same path as BondLoadAuctionJson but adds ComID and reads BondMoney rather than
  * isTiShi.
  */
-@d(a = "AuctionSite/BondLoad.ashx")
+@KeyConfig(key = "AuctionSite/BondLoad.ashx")
 public class BondLoadProductJson extends BaseAsyPost<BondLoadProductJson.Info> {
 
     //商品ID商品的唯一标识
@@ -23,7 +23,7 @@ public class BondLoadProductJson extends BaseAsyPost<BondLoadProductJson.Info> {
      * The argument order is UserID, ComID, State, AuctionSiteID, which differs from the field
      * order. Swapping the two IDs still compiles.
      */
-    public BondLoadProductJson(String UserID, String ComID, String State, String AuctionSiteID, b_2<Info> listener) {
+    public BondLoadProductJson(String UserID, String ComID, String State, String AuctionSiteID, RequestListener<Info> listener) {
         super(listener);
         this.UserID = UserID;
         this.State = State;

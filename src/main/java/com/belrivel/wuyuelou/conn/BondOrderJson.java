@@ -1,12 +1,12 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 // 生成拍卖保证金订单
-@d(a = "AuctionSite/InsertIntoBondOrder.ashx")
+@KeyConfig(key = "AuctionSite/InsertIntoBondOrder.ashx")
 public class BondOrderJson extends BaseAsyPost<BondOrderJson.Info> {
 
     /**
@@ -27,7 +27,7 @@ public class BondOrderJson extends BaseAsyPost<BondOrderJson.Info> {
     public String AuctionSiteID;
 
     public BondOrderJson(String UserID, String PaymentMethod, String Money, String AuctionSiteID,
-                         b_2<Info> lis) {
+                         RequestListener<Info> lis) {
         super(lis);
         this.UserID = UserID;
         this.PaymentMethod = PaymentMethod;

@@ -1,14 +1,14 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 /**
  * 获取微信支付参数
  */
-@d(a = "AuctionSite/BondWeChatPay.ashx")
+@KeyConfig(key = "AuctionSite/BondWeChatPay.ashx")
 public class BondWeChatPayJson extends BaseAsyPost<BondWeChatPayJson.Info> {
 
     /**
@@ -19,7 +19,7 @@ public class BondWeChatPayJson extends BaseAsyPost<BondWeChatPayJson.Info> {
     public String OrderID;
 
 
-    public BondWeChatPayJson(String UserID, String OrderID, b_2<Info> lis) {
+    public BondWeChatPayJson(String UserID, String OrderID, RequestListener<Info> lis) {
         super(lis);
         this.UserID = UserID;
         this.OrderID = OrderID;

@@ -1,14 +1,14 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 /**
  * TypeID picks what ComID refers to: 0 a collected product, 1 a "身边" entry.
  */
-@d(a = "Commodity/DeleteMyCollection.ashx")
+@KeyConfig(key = "Commodity/DeleteMyCollection.ashx")
 public class CancelCollectionJson extends BaseAsyPost {
     /** 用户ID */
     public String UserID;
@@ -17,7 +17,7 @@ public class CancelCollectionJson extends BaseAsyPost {
     /** 标示 0-收藏商品，1-"身边" */
     public String TypeID;
 
-    public CancelCollectionJson(String UserID, String ComID, String TypeID, b_2 lis) {
+    public CancelCollectionJson(String UserID, String ComID, String TypeID, RequestListener lis) {
         super(lis);
         this.UserID = UserID;
         this.ComID = ComID;

@@ -1,19 +1,19 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 // 取消关注
-@d(a = "User/DeleteFollow.ashx")
+@KeyConfig(key = "User/DeleteFollow.ashx")
 public class CancelFocusJson extends BaseAsyPost {
     /** 用户ID */
     public String UserID;
     /** 关注者 */
     public String followUserID;
 
-    public CancelFocusJson(String UserID, String followUserID, b_2 lis) {
+    public CancelFocusJson(String UserID, String followUserID, RequestListener lis) {
         super(lis);
         this.UserID = UserID;
         this.followUserID = followUserID;

@@ -1,12 +1,12 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 /* 取消订单 */
-@d(a = "wylApiTwo/ShopOrder/CancelOrder.ashx")
+@KeyConfig(key = "wylApiTwo/ShopOrder/CancelOrder.ashx")
 public class CancelOrder extends BaseAsyPost {
     /** 用户ID */
     public String UserID;
@@ -15,7 +15,7 @@ public class CancelOrder extends BaseAsyPost {
     /** 商品ID */
     public String ComID;
 
-    public CancelOrder(String UserID, String OrderID, String ComID, b_2 lis) {
+    public CancelOrder(String UserID, String OrderID, String ComID, RequestListener lis) {
         super(lis);
         this.UserID = UserID;
         this.OrderID = OrderID;

@@ -1,19 +1,19 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 /* 取消退款申请 */
-@d(a = "wylApiTwo/ShopOrder/CancelRefundRequest.ashx")
+@KeyConfig(key = "wylApiTwo/ShopOrder/CancelRefundRequest.ashx")
 public class CancelRefundRequest extends BaseAsyPost {
     /** 用户ID */
     public String UserID;
     /** 商品订单编号 */
     public String OrderID;
 
-    public CancelRefundRequest(String UserID, String OrderID, b_2 lis) {
+    public CancelRefundRequest(String UserID, String OrderID, RequestListener lis) {
         super(lis);
         this.UserID = UserID;
         this.OrderID = OrderID;

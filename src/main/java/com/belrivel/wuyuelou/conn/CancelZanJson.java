@@ -1,18 +1,18 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = "Commodity/DeleteGiveThumbsUp.ashx")
+@KeyConfig(key = "Commodity/DeleteGiveThumbsUp.ashx")
 public class CancelZanJson extends BaseAsyPost {
     /** 用户ID */
     public String UserID;
     /** 商品ID/ "身边"ID */
     public String ComID;
 
-    public CancelZanJson(String UserID, String ComID, b_2 lis) {
+    public CancelZanJson(String UserID, String ComID, RequestListener lis) {
         super(lis);
         this.UserID = UserID;
         this.ComID = ComID;

@@ -1,14 +1,14 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 /**
  * 修改地址列表
  */
-@d(a = "User/UpdateAddressList.ashx")
+@KeyConfig(key = "User/UpdateAddressList.ashx")
 public class ChangeAddressJson extends BaseAsyPost {
 
     /** 用户ID */
@@ -30,7 +30,7 @@ public class ChangeAddressJson extends BaseAsyPost {
      * Argument order differs from field order: addrId comes second but is stored in UniqueIden,
      * set last.
      */
-    public ChangeAddressJson(String UserID, String addrId, String consignee, String contactNumber, String zipCode, String region, String detailedAddress, b_2 lis) {
+    public ChangeAddressJson(String UserID, String addrId, String consignee, String contactNumber, String zipCode, String region, String detailedAddress, RequestListener lis) {
         super(lis);
         this.UserID = UserID;
         this.consignee = consignee;

@@ -1,12 +1,12 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 /** 更换头像 */
-@d(a = "User/ModifyAvatar.ashx")
+@KeyConfig(key = "User/ModifyAvatar.ashx")
 public class ChangeAvatarJson extends BaseAsyPost<ChangeAvatarJson.Info> {
 
     /** 用户ID */
@@ -14,7 +14,7 @@ public class ChangeAvatarJson extends BaseAsyPost<ChangeAvatarJson.Info> {
     /** 头像编码 */
     public String ImgBase;
 
-    public ChangeAvatarJson(String UserID, String ImgBase, b_2<Info> lis) {
+    public ChangeAvatarJson(String UserID, String ImgBase, RequestListener<Info> lis) {
         super(lis);
         this.UserID = UserID;
         this.ImgBase = ImgBase;

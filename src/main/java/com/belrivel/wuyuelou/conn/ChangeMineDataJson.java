@@ -1,11 +1,11 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = "User/MyDataModification.ashx")
+@KeyConfig(key = "User/MyDataModification.ashx")
 public class ChangeMineDataJson extends BaseAsyPost {
     /** 用户ID */
     public String UserID;
@@ -18,7 +18,7 @@ public class ChangeMineDataJson extends BaseAsyPost {
      * Category and Contents go together: Contents is read as a nickname, sex or birthday depending
      * on Category.
      */
-    public ChangeMineDataJson(String UserID, String Category, String Contents, b_2 lis) {
+    public ChangeMineDataJson(String UserID, String Category, String Contents, RequestListener lis) {
         super(lis);
         this.UserID = UserID;
         this.Category = Category;

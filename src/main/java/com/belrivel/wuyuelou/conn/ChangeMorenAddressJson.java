@@ -1,11 +1,11 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = "User/UpdateAddressListByDefault.ashx")
+@KeyConfig(key = "User/UpdateAddressListByDefault.ashx")
 public class ChangeMorenAddressJson extends BaseAsyPost {
     /** 用户ID */
     public String UserID;
@@ -17,7 +17,7 @@ public class ChangeMorenAddressJson extends BaseAsyPost {
     /**
      * AddrID is stored as UniqueIden; isDefault runs 0 to set the default and 1 to clear it.
      */
-    public ChangeMorenAddressJson(String UserID, String AddrID, String isDefault, b_2 lis) {
+    public ChangeMorenAddressJson(String UserID, String AddrID, String isDefault, RequestListener lis) {
         super(lis);
         this.UserID = UserID;
         this.UniqueIden = AddrID;

@@ -1,12 +1,12 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 // 选拍卖行用户名
-@d(a = "AuctionSite/UpdataAuctionSiteUserName.ashx")
+@KeyConfig(key = "AuctionSite/UpdataAuctionSiteUserName.ashx")
 public class ChooseUserNameJson extends BaseAsyPost {
 
     /**
@@ -26,7 +26,7 @@ public class ChooseUserNameJson extends BaseAsyPost {
      * All three values are stored exactly as passed, with no trimming or checks.
      */
     public ChooseUserNameJson(String UserID, String AuctionSiteID, String AuctionSiteUserName,
-                              b_2 lis) {
+                              RequestListener lis) {
         super(lis);
         this.UserID = UserID;
         this.AuctionSiteID = AuctionSiteID;

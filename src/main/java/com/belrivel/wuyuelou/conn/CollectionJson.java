@@ -1,11 +1,11 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = "Commodity/InsertIntoMyCollection.ashx")
+@KeyConfig(key = "Commodity/InsertIntoMyCollection.ashx")
 public class CollectionJson extends BaseAsyPost {
     /** 用户ID */
     public String UserID;
@@ -17,7 +17,7 @@ public class CollectionJson extends BaseAsyPost {
     /**
      * TypeID decides whether ComID is a product ID (0) or a "身边" shop ID (1).
      */
-    public CollectionJson(String UserID, String ComID, String TypeID, b_2 lis) {
+    public CollectionJson(String UserID, String ComID, String TypeID, RequestListener lis) {
         super(lis);
         this.UserID = UserID;
         this.ComID = ComID;

@@ -1,12 +1,12 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 /**
  * 获取参数商品
  */
-@d(a = "Gather/ComGather.ashx")
+@KeyConfig(key = "Gather/ComGather.ashx")
 public class ComGatherJson extends BaseAsyPost {
 
     /**
@@ -17,7 +17,7 @@ public class ComGatherJson extends BaseAsyPost {
     /**
      * No parser override here; response handling is left entirely to BaseAsyPost.
      */
-    public ComGatherJson(String ComID, b_2 lis) {
+    public ComGatherJson(String ComID, RequestListener lis) {
         super(lis);
         this.ComID = ComID;
     }

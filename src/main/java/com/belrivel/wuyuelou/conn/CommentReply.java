@@ -1,14 +1,14 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 /**
  * 回复TA
  */
-@d(a = "NewComment/CommentReply.ashx")
+@KeyConfig(key = "NewComment/CommentReply.ashx")
 public class CommentReply extends BaseAsyPost {
 
     /** 用户编号 */
@@ -23,7 +23,7 @@ public class CommentReply extends BaseAsyPost {
     /**
      * CommentID is the comment being replied to; ComID is the product that comment belongs to.
      */
-    public CommentReply(String UserID, String ComID, String ccContent, String CommentID, b_2 lis) {
+    public CommentReply(String UserID, String ComID, String ccContent, String CommentID, RequestListener lis) {
         super(lis);
         this.UserID = UserID;
         this.ComID = ComID;

@@ -1,12 +1,12 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 /* 确认收货 */
-@d(a = "User/MyUser/ConfirmReceipt.ashx")
+@KeyConfig(key = "User/MyUser/ConfirmReceipt.ashx")
 public class ConfirmReceiptJson extends BaseAsyPost {
     /** 用户ID */
     public String UserID;
@@ -18,7 +18,7 @@ public class ConfirmReceiptJson extends BaseAsyPost {
     /**
      * TypeID says which order kind OrderID belongs to: 0 a product, 1 an auction item.
      */
-    public ConfirmReceiptJson(String UserID, String OrderID, String TypeID, b_2 lis) {
+    public ConfirmReceiptJson(String UserID, String OrderID, String TypeID, RequestListener lis) {
         super(lis);
         this.UserID = UserID;
         this.OrderID = OrderID;

@@ -1,12 +1,12 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 /* 确认退款申请 */
-@d(a = "wylApiTwo/ShopOrder/ConfirmRefundRequest.ashx")
+@KeyConfig(key = "wylApiTwo/ShopOrder/ConfirmRefundRequest.ashx")
 public class ConfirmRefundRequest extends BaseAsyPost {
     /** 商家ID */
     public String ShopID;
@@ -21,7 +21,7 @@ public class ConfirmRefundRequest extends BaseAsyPost {
      * Keyed by ShopID rather than a user ID; the ConentTxt argument is stored in the field spelled
      * ConnetTxt.
      */
-    public ConfirmRefundRequest(String shopId, String OrderID, String ComID, String ConentTxt, b_2 lis) {
+    public ConfirmRefundRequest(String shopId, String OrderID, String ComID, String ConentTxt, RequestListener lis) {
         super(lis);
         this.ShopID = shopId;
         this.OrderID = OrderID;

@@ -1,17 +1,17 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = Conn.DELETEADDRESS)
+@KeyConfig(key = Conn.DELETEADDRESS)
 public class DeleteAddressJson extends BaseAsyPost {
 
 	public String UserID;//	String	用户ID
 	public String UniqueIden;//	String	唯一标识
 
-	public DeleteAddressJson(String userID, String uniqueIden, b_2 listener) {
+	public DeleteAddressJson(String userID, String uniqueIden, RequestListener listener) {
 		super(listener);
 		this.UserID = userID;
 		this.UniqueIden = uniqueIden;

@@ -1,18 +1,18 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = Conn.DELETEMESSAGE)
+@KeyConfig(key = Conn.DELETEMESSAGE)
 public class DeleteMessageJson extends BaseAsyPost {
 
 
 	public String UserID;//用户ID
 	public String NewsID;//消息的唯一标识
 
-	public DeleteMessageJson(String userID, String newsID, b_2 listener) {
+	public DeleteMessageJson(String userID, String newsID, RequestListener listener) {
 		super(listener);
 		this.UserID = userID;
 		this.NewsID = newsID;

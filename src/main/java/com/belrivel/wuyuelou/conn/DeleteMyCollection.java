@@ -1,11 +1,11 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = Conn.DeleteMyCollection)
+@KeyConfig(key = Conn.DeleteMyCollection)
 public class DeleteMyCollection extends BaseAsyPost {
 	/**
 	 * UserID	Int	用户ID
@@ -14,7 +14,7 @@ public class DeleteMyCollection extends BaseAsyPost {
 	public String UserID;
 	public String ComID;
 
-	public DeleteMyCollection(String userID, String comID,b_2 listener) {
+	public DeleteMyCollection(String userID, String comID,RequestListener listener) {
 		super(listener);
 		this.UserID =userID;
 		this.ComID = comID;

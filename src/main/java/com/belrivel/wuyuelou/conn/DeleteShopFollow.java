@@ -1,11 +1,11 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = Conn.DeleteShopFollow)
+@KeyConfig(key = Conn.DeleteShopFollow)
 public class DeleteShopFollow extends BaseAsyPost {
 	/**
 	 * UserID	Int	用户ID
@@ -15,7 +15,7 @@ public class DeleteShopFollow extends BaseAsyPost {
 	public String UserID;
 	public String ShopID;
 
-	public DeleteShopFollow(String userID, String shopID,b_2 listener) {
+	public DeleteShopFollow(String userID, String shopID,RequestListener listener) {
 		super(listener);
 		this.UserID = userID;
 		this.ShopID =shopID;

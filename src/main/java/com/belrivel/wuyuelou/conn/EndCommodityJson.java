@@ -1,11 +1,11 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = Conn.ENDCOMMODITY)
+@KeyConfig(key = Conn.ENDCOMMODITY)
 public class EndCommodityJson extends BaseAsyPost {
 
 	public String UserID;
@@ -15,7 +15,7 @@ public class EndCommodityJson extends BaseAsyPost {
 	public String HighestPrice;//	money	最终报名价格
 	public String Equipment;//	INT	1设备赞助、2用户成交
 
-	public EndCommodityJson(String userID, String comID, String state, String auctionSiteID, String highestPrice, String equipment, b_2 listener) {
+	public EndCommodityJson(String userID, String comID, String state, String auctionSiteID, String highestPrice, String equipment, RequestListener listener) {
 		super(listener);
 		this.UserID = userID;
 		this.ComID = comID;

@@ -1,11 +1,11 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = Conn.FEEDBACK)
+@KeyConfig(key = Conn.FEEDBACK)
 public class FeedBackJson extends BaseAsyPost {
 
 
@@ -17,7 +17,7 @@ public class FeedBackJson extends BaseAsyPost {
 	public String ImgBase3;
 	public String ImgBase4;
 
-	public FeedBackJson(String userID, String problem, String problemDescription, String imgBase1, String imgBase2, String imgBase3, String imgBase4, b_2 listener) {
+	public FeedBackJson(String userID, String problem, String problemDescription, String imgBase1, String imgBase2, String imgBase3, String imgBase4, RequestListener listener) {
 		super(listener);
 		this.UserID = userID;
 		this.problem = problem;

@@ -1,17 +1,17 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = Conn.FORGETPASSWORD)
+@KeyConfig(key = Conn.FORGETPASSWORD)
 public class ForgetPasswordJson extends BaseAsyPost {
 
 	public String UserName;
 	public String NewPassWord;
 
-	public ForgetPasswordJson(String userName, String newPassWord, b_2 listener) {
+	public ForgetPasswordJson(String userName, String newPassWord, RequestListener listener) {
 		super(listener);
 		this.UserName = userName;
 		this.NewPassWord = newPassWord;

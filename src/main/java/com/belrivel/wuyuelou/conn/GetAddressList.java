@@ -1,8 +1,8 @@
 package com.belrivel.wuyuelou.conn;
 
 import com.belrivel.wuyuelou.bean.AddressManagementBean;
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,11 +10,11 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-@d(a = Conn.GetAddressList)
+@KeyConfig(key = Conn.GetAddressList)
 public class GetAddressList extends BaseAsyPost<GetAddressList.Info> {
 	public String UserID;//用户ID
 
-	public GetAddressList(String userID, b_2<Info> listener) {
+	public GetAddressList(String userID, RequestListener<Info> listener) {
 		super(listener);
 		this.UserID=userID;
 	}

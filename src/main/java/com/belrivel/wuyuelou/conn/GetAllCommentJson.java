@@ -1,8 +1,8 @@
 package com.belrivel.wuyuelou.conn;
 
 import com.belrivel.wuyuelou.bean.CommentBean;
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,12 +10,12 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-@d(a = Conn.GETALLCOMMENT)
+@KeyConfig(key = Conn.GETALLCOMMENT)
 public class GetAllCommentJson extends BaseAsyPost<GetAllCommentJson.Info> {
 
 	public String ComID;
 
-	public GetAllCommentJson(String comID, b_2<Info> listener) {
+	public GetAllCommentJson(String comID, RequestListener<Info> listener) {
 		super(listener);
 		this.ComID=comID;
 	}

@@ -1,16 +1,16 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = Conn.GETAUCTIONINFO)
+@KeyConfig(key = Conn.GETAUCTIONINFO)
 public class GetAuctionInfoJson extends BaseAsyPost<GetAuctionInfoJson.Info> {
 
 	public String AuctionSiteID;//	INT	拍卖场ID
 
-	public GetAuctionInfoJson(String auctionSiteID, b_2<Info> listener) {
+	public GetAuctionInfoJson(String auctionSiteID, RequestListener<Info> listener) {
 		super(listener);
 		this.AuctionSiteID = auctionSiteID;
 	}

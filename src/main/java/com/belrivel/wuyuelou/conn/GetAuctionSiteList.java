@@ -1,8 +1,8 @@
 package com.belrivel.wuyuelou.conn;
 
 import com.belrivel.wuyuelou.bean.AuctionBean;
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,10 +10,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-@d(a = "Commodity/GetAuctionSiteList.ashx")
+@KeyConfig(key = "Commodity/GetAuctionSiteList.ashx")
 public class GetAuctionSiteList extends BaseAsyPost<GetAuctionSiteList.Info> {
 
-    public GetAuctionSiteList(String userID, String state, String page, b_2<Info> l) {
+    public GetAuctionSiteList(String userID, String state, String page, RequestListener<Info> l) {
         super(l);
         UserID = userID;
         this.state = state;

@@ -1,13 +1,13 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = "wylApiTwo/BBH/GetBBH.ashx")
+@KeyConfig(key = "wylApiTwo/BBH/GetBBH.ashx")
 public class GetBBH extends BaseAsyGet<GetBBH.Info> {
-	public GetBBH(b_2<Info> l) {
+	public GetBBH(RequestListener<Info> l) {
 		super(l);
 	}
 

@@ -1,13 +1,13 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = "AuctionSite/GetChatRoomInfoOnlookers.ashx")
+@KeyConfig(key = "AuctionSite/GetChatRoomInfoOnlookers.ashx")
 public class GetChatRoomOnLookJson extends  BaseAsyPost<GetChatRoomOnLookJson.Info>{
-    public GetChatRoomOnLookJson(String UserID, String AuctionSiteID, b_2<Info> l) {
+    public GetChatRoomOnLookJson(String UserID, String AuctionSiteID, RequestListener<Info> l) {
         super(l);
         this.UserID = UserID;
         this.AuctionSiteID = AuctionSiteID;

@@ -1,8 +1,8 @@
 package com.belrivel.wuyuelou.conn;
 
 import com.belrivel.wuyuelou.bean.ProductCollectBean;
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,10 +10,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-@d(a = "wylApiTwo/UserShopList/GetComShopInfo.ashx")
+@KeyConfig(key = "wylApiTwo/UserShopList/GetComShopInfo.ashx")
 public class GetComShopInfo extends BaseAsyPost<GetComShopInfo.Info> {
 
-    public GetComShopInfo(String userID, String Page, b_2<Info> l) {
+    public GetComShopInfo(String userID, String Page, RequestListener<Info> l) {
         super(l);
         UserID = userID;
         this.Page = Page;

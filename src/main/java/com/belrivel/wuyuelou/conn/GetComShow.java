@@ -1,7 +1,7 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,9 +9,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-@d(a = "AuctionSiteIn/GetComShow.ashx")
+@KeyConfig(key = "AuctionSiteIn/GetComShow.ashx")
 public class GetComShow extends BaseAsyPost<GetComShow.Info> {
-    public GetComShow(String userID, String comID, b_2<Info> l) {
+    public GetComShow(String userID, String comID, RequestListener<Info> l) {
         super(l);
         UserID = userID;
         ComID = comID;

@@ -1,13 +1,13 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a ="Commodity/GetCommentInfoByID.ashx")
+@KeyConfig(key = "Commodity/GetCommentInfoByID.ashx")
 public class GetCommentInfoByIDJson extends BaseAsyPost<GetCommentInfoByIDJson.Info>{
-    public GetCommentInfoByIDJson(String CommentID, b_2<Info> l) {
+    public GetCommentInfoByIDJson(String CommentID, RequestListener<Info> l) {
         super(l);
         this.CommentID = CommentID;
     }

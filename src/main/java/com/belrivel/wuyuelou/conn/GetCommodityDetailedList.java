@@ -1,7 +1,7 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,9 +9,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-@d(a = "AuctionSiteIn/GetCommodityDetailedList.ashx")
+@KeyConfig(key = "AuctionSiteIn/GetCommodityDetailedList.ashx")
 public class GetCommodityDetailedList extends BaseAsyPost<GetCommodityDetailedList.Info> {
-    public GetCommodityDetailedList(String userID, String auctionSiteID, b_2<Info> l) {
+    public GetCommodityDetailedList(String userID, String auctionSiteID, RequestListener<Info> l) {
         super(l);
         UserID = userID;
         AuctionSiteID = auctionSiteID;

@@ -1,8 +1,8 @@
 package com.belrivel.wuyuelou.conn;
 
 import com.belrivel.wuyuelou.bean.AttentionBean;
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,9 +10,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-@d(a = "wylApiTwo/IndexNews/GetFansList.ashx")
+@KeyConfig(key = "wylApiTwo/IndexNews/GetFansList.ashx")
 public class GetFansList extends BaseAsyPost<GetFansList.Info> {
-	public GetFansList(String ShopID, String FansIndex, b_2<Info> l) {
+	public GetFansList(String ShopID, String FansIndex, RequestListener<Info> l) {
 		super(l);
 		this.ShopID = ShopID;
 		this.FansIndex = FansIndex;

@@ -1,8 +1,8 @@
 package com.belrivel.wuyuelou.conn;
 
 import com.belrivel.wuyuelou.bean.HomeBannerBean;
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,9 +10,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-@d(a ="Commodity/GetHomeRecommendedInfo.ashx")
+@KeyConfig(key = "Commodity/GetHomeRecommendedInfo.ashx")
 public class GetHomeBannerJson extends BaseAsyGet<GetHomeBannerJson.Info>{
-    public GetHomeBannerJson(b_2<Info> l) {
+    public GetHomeBannerJson(RequestListener<Info> l) {
         super(l);
     }
 

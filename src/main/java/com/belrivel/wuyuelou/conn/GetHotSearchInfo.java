@@ -1,7 +1,7 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,9 +9,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-@d(a = "wylApiTwo/UserShopList/GetHotSearchInfo.ashx")
+@KeyConfig(key = "wylApiTwo/UserShopList/GetHotSearchInfo.ashx")
 public class GetHotSearchInfo extends BaseAsyPost<GetHotSearchInfo.Info> {
-    public GetHotSearchInfo(String userID, String TypeID, b_2<Info> l) {
+    public GetHotSearchInfo(String userID, String TypeID, RequestListener<Info> l) {
         super(l);
         this.UserID = userID;
         this.TypeID = TypeID;

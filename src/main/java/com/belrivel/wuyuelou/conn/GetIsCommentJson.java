@@ -1,15 +1,15 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = "Commodity/GetIsComment.ashx")
+@KeyConfig(key = "Commodity/GetIsComment.ashx")
 public class GetIsCommentJson extends BaseAsyPost<GetIsCommentJson.Info>{
 
 
-    public GetIsCommentJson(String UserID, b_2<Info> l) {
+    public GetIsCommentJson(String UserID, RequestListener<Info> l) {
         super(l);
         this.UserID = UserID;
     }

@@ -1,13 +1,13 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = "wylApiTwo/GetIsRealName.ashx")
+@KeyConfig(key = "wylApiTwo/GetIsRealName.ashx")
 public class GetIsRealName extends BaseAsyPost {
-    public GetIsRealName(String userID, b_2 l) {
+    public GetIsRealName(String userID, RequestListener l) {
         super(l);
         UserID = userID;
     }

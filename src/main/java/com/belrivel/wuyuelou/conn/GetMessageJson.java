@@ -1,8 +1,8 @@
 package com.belrivel.wuyuelou.conn;
 
 import com.belrivel.wuyuelou.bean.MessageBean;
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,10 +10,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-@d(a = "User/MyNews/GetMyNews.ashx")
+@KeyConfig(key = "User/MyNews/GetMyNews.ashx")
 public class GetMessageJson extends BaseAsyPost<GetMessageJson.Info>{
 
-    public GetMessageJson(String UserID, b_2<Info> l) {
+    public GetMessageJson(String UserID, RequestListener<Info> l) {
         super(l);
         this.UserID = UserID;
     }

@@ -1,15 +1,15 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = "User/MyNews/GetMyNewsContents.ashx")
+@KeyConfig(key = "User/MyNews/GetMyNewsContents.ashx")
 public class GetMseeageDetailJson extends BaseAsyPost<GetMseeageDetailJson.Info>{
 
 
-    public GetMseeageDetailJson(String UserID, String NewsID, b_2<Info> l) {
+    public GetMseeageDetailJson(String UserID, String NewsID, RequestListener<Info> l) {
         super(l);
         this.UserID = UserID;
         this.NewsID = NewsID;

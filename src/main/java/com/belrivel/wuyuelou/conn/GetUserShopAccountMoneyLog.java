@@ -1,8 +1,8 @@
 package com.belrivel.wuyuelou.conn;
 
 import com.belrivel.wuyuelou.bean.TotalSalesBean;
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,12 +13,12 @@ import org.json.JSONObject;
 /**
  * 店铺账户流水
  */
-@d(a = "wylApiTwo/AccountMoney/GetUserShopAccountMoneyLog.ashx")
+@KeyConfig(key = "wylApiTwo/AccountMoney/GetUserShopAccountMoneyLog.ashx")
 public class GetUserShopAccountMoneyLog extends BaseAsyPost<GetUserShopAccountMoneyLog.Info> {
     public String UserID;
     public String page;
 
-    public GetUserShopAccountMoneyLog(String UserID,String page, b_2<Info> requestListener) {
+    public GetUserShopAccountMoneyLog(String UserID,String page, RequestListener<Info> requestListener) {
         super(requestListener);
         this.UserID=UserID;
         this.page=page;

@@ -1,18 +1,18 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 /**
  *自己店铺名称以及详情
  */
-@d(a = "wylApiTwo/ShopInfo/GetUserShopMain.ashx")
+@KeyConfig(key = "wylApiTwo/ShopInfo/GetUserShopMain.ashx")
 public class GetUserShopMain extends BaseAsyPost<GetUserShopMain.Info> {
     public String ShopID;
     public String UserID;
-    public GetUserShopMain(String UserID,String ShopID, b_2<Info> requestListener) {
+    public GetUserShopMain(String UserID,String ShopID, RequestListener<Info> requestListener) {
         super(requestListener);
         this.ShopID=ShopID;
         this.UserID=UserID;

@@ -1,15 +1,15 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = "singlePage/singlePageApi.ashx")
+@KeyConfig(key = "singlePage/singlePageApi.ashx")
 public class GetWebJson extends BaseAsyPost<GetWebJson.Info> {
     public String singlePageIde;
 
-    public GetWebJson(String singlePageIde, b_2<Info> requestListener) {
+    public GetWebJson(String singlePageIde, RequestListener<Info> requestListener) {
         super(requestListener);
         this.singlePageIde = singlePageIde;
     }

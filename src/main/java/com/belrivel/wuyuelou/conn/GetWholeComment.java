@@ -1,8 +1,8 @@
 package com.belrivel.wuyuelou.conn;
 
 import com.belrivel.wuyuelou.bean.BadyEvaluationBean;
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,12 +10,12 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-@d(a = "wylApiTwo/UserShopList/GetWholeComment.ashx")
+@KeyConfig(key = "wylApiTwo/UserShopList/GetWholeComment.ashx")
 public class GetWholeComment extends BaseAsyPost<GetWholeComment.Info> {
     public String UserID;
     public String ShopID;
     public String Page;
-    public GetWholeComment(String UserID,String ShopID,String Page, b_2<Info> requestListener) {
+    public GetWholeComment(String UserID,String ShopID,String Page, RequestListener<Info> requestListener) {
         super(requestListener);
         this.UserID=UserID;
         this.ShopID=ShopID;

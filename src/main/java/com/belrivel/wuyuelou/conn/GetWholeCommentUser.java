@@ -1,8 +1,8 @@
 package com.belrivel.wuyuelou.conn;
 
 import com.belrivel.wuyuelou.bean.BadyEvaluationBean;
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 我的买家评价
  */
-@d(a = "wylApiTwo/UserShopList/GetWholeCommentUser.ashx")
+@KeyConfig(key = "wylApiTwo/UserShopList/GetWholeCommentUser.ashx")
 public class GetWholeCommentUser extends BaseAsyPost<GetWholeCommentUser.Info> {
     /**
      * This request and GetWholeComment parse replies the same way, so any change to field names or
@@ -22,7 +22,7 @@ public class GetWholeCommentUser extends BaseAsyPost<GetWholeCommentUser.Info> {
     public String UserID;
     public String ShopID;
     public String Page;
-    public GetWholeCommentUser(String UserID,String ShopID,String Page, b_2<Info> requestListener) {
+    public GetWholeCommentUser(String UserID,String ShopID,String Page, RequestListener<Info> requestListener) {
         super(requestListener);
         this.UserID=UserID;
         this.ShopID=ShopID;

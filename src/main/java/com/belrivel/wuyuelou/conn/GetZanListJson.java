@@ -1,8 +1,8 @@
 package com.belrivel.wuyuelou.conn;
 
 import com.belrivel.wuyuelou.bean.AttentionBean;
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,13 +13,13 @@ import org.json.JSONObject;
 /**
  * 商品点赞列表
  */
-@d(a = "Commodity/GetGiveThumbsUpList.ashx")
+@KeyConfig(key = "Commodity/GetGiveThumbsUpList.ashx")
 public class GetZanListJson extends BaseAsyPost<GetZanListJson.Info> {
 
     public String UserID;
     public String ComID;
 
-    public GetZanListJson(String UserID, String ComID, b_2<Info> requestListener) {
+    public GetZanListJson(String UserID, String ComID, RequestListener<Info> requestListener) {
         super(requestListener);
         this.UserID = UserID;
         this.ComID = ComID;

@@ -1,11 +1,11 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = "wylApiTwo/NotLotCommodityTwo/InertIntoNotLotCommodityTwoCon.ashx")
+@KeyConfig(key = "wylApiTwo/NotLotCommodityTwo/InertIntoNotLotCommodityTwoCon.ashx")
 public class InertIntoNotLotCommodityTwoCon extends BaseAsyPost {
     public String ShopID;
     public String ComID;
@@ -31,7 +31,7 @@ public class InertIntoNotLotCommodityTwoCon extends BaseAsyPost {
      */
     public InertIntoNotLotCommodityTwoCon(String ShopID,String ComID,String UserID,String CcContent,String CommentID,String TypeID,
                                           String ComImg1,String ComImg2,String ComImg3,String ComImg4,String ComImg5,
-                                          String ComImg6,String ComImg7,String ComImg8,String ComImg9,String StarRating,String OrderID,b_2 requestListener) {
+                                          String ComImg6,String ComImg7,String ComImg8,String ComImg9,String StarRating,String OrderID,RequestListener requestListener) {
         super(requestListener);
         this.ShopID=ShopID;
         this.ComID=ComID;

@@ -1,17 +1,17 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 /**
  * No parser override here, so replies are handled by BaseAsyPost's own parser.
  */
-@d(a = "wylApiTwo/UserShopList/InsertClickAmount.ashx")
+@KeyConfig(key = "wylApiTwo/UserShopList/InsertClickAmount.ashx")
 public class InsertClickAmount extends BaseAsyPost {
     public String UserID;
     public String ComID;
 
-    public InsertClickAmount(String UserID, String ComID, b_2 requestListener) {
+    public InsertClickAmount(String UserID, String ComID, RequestListener requestListener) {
         super(requestListener);
         this.UserID = UserID;
         this.ComID = ComID;

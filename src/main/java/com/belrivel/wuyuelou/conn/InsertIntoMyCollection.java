@@ -1,14 +1,14 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 /**
  * 收藏
  */
-@d(a = "wylApiTwo/UserShopList/InsertIntoMyCollection.ashx")
+@KeyConfig(key = "wylApiTwo/UserShopList/InsertIntoMyCollection.ashx")
 public class InsertIntoMyCollection extends BaseAsyPost {
 
     public String UserID;
@@ -20,7 +20,7 @@ public class InsertIntoMyCollection extends BaseAsyPost {
     /**
      * Parameters take TypeID before ShopID; the assignment order below does not matter.
      */
-    public InsertIntoMyCollection(String UserID, String ComID, String TypeID, String ShopID, b_2 requestListener) {
+    public InsertIntoMyCollection(String UserID, String ComID, String TypeID, String ShopID, RequestListener requestListener) {
         super(requestListener);
         this.UserID = UserID;
         this.ComID = ComID;

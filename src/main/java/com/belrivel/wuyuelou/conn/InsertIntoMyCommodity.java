@@ -1,12 +1,12 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 /**非流拍增*/
-@d(a = "wylApiTwo/MyIllegalTradingCenter/InsertIntoMyCommodity.ashx")
+@KeyConfig(key = "wylApiTwo/MyIllegalTradingCenter/InsertIntoMyCommodity.ashx")
 public class InsertIntoMyCommodity extends BaseAsyPost {
     public String ShopID;
     public String ComName;
@@ -71,7 +71,7 @@ public class InsertIntoMyCommodity extends BaseAsyPost {
                                  String ComImg8, String ComImg9, String ComImg1Type, String ComImg2Type,
                                  String ComImg3Type, String ComImg4Type, String ComImg5Type, String ComImg6Type,
                                  String ComImg7Type, String ComImg8Type, String ComImg9Type, String ComID,
-                                 String Action, b_2 requestListener) {
+                                 String Action, RequestListener requestListener) {
         super(requestListener);
 
         this.ShopID = ShopID;

@@ -1,11 +1,11 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = "wylApiTwo/PawnShopInfo/InsertIntoPawnShopInfo.ashx")
+@KeyConfig(key = "wylApiTwo/PawnShopInfo/InsertIntoPawnShopInfo.ashx")
 public class InsertIntoPawnShopInfo extends BaseAsyPost {
     /**
      * No ShopID, TypeID or ComChartType here. Only ContactsUser and ContactsTel are added beyond
@@ -50,7 +50,7 @@ public class InsertIntoPawnShopInfo extends BaseAsyPost {
                                   String ComDescribe, String ComChart, String ComPrice, String Provincex, 
                                   String DetailedAddress, String ComTheTypeID,String OwnerUser,String ContactsUser,
                                   String ContactsTel,String ComImg1, String ComImg2, String ComImg3,String ComImg4,
-                                  String ComImg5,String ComImg6, String ComImg7, String ComImg8,String ComImg9, b_2 requestListener) {
+                                  String ComImg5,String ComImg6, String ComImg7, String ComImg8,String ComImg9, RequestListener requestListener) {
 
         super(requestListener);
         this.ComName=ComName;

@@ -1,13 +1,13 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 /**
  * No parser override, so the reply is handled by BaseAsyPost's parser. Both inputs are plain
  * strings.
  */
-@d(a = "AuctionSiteIn/InsertNum.ashx")
+@KeyConfig(key = "AuctionSiteIn/InsertNum.ashx")
 public class InsertNumJson extends BaseAsyPost {
 
 
@@ -15,7 +15,7 @@ public class InsertNumJson extends BaseAsyPost {
     public String NumType;
 
     public InsertNumJson(String AuctionSiteID,String NumType,
-                       b_2 requestListener) {
+                       RequestListener requestListener) {
         super(requestListener);
         this.AuctionSiteID=AuctionSiteID;
         this.NumType=NumType;

@@ -1,14 +1,14 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 /**
  * 个人收藏店铺
  */
-@d(a = "wylApiTwo/ShopInfo/InsertShopFollow.ashx")
+@KeyConfig(key = "wylApiTwo/ShopInfo/InsertShopFollow.ashx")
 public class InsertShopFollow extends BaseAsyPost {
 
     public String UserID;
@@ -17,7 +17,7 @@ public class InsertShopFollow extends BaseAsyPost {
     /**
      * Parameter order is UserID then ShopID.
      */
-    public InsertShopFollow(String UserID,String ShopID, b_2 requestListener) {
+    public InsertShopFollow(String UserID,String ShopID, RequestListener requestListener) {
         super(requestListener);
         this.ShopID=ShopID;
         this.UserID=UserID;

@@ -1,11 +1,11 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = "wylApiTwo/ShopOrder/InsertShopOrder.ashx")
+@KeyConfig(key = "wylApiTwo/ShopOrder/InsertShopOrder.ashx")
 public class InsertShopOrder extends BaseAsyPost {
 
     public String UserID;
@@ -13,7 +13,7 @@ public class InsertShopOrder extends BaseAsyPost {
     public String ShopID;
     public String TypeID;
 
-    public InsertShopOrder(String UserID,String ComID,String ShopID,String TypeID, b_2 requestListener) {
+    public InsertShopOrder(String UserID,String ComID,String ShopID,String TypeID, RequestListener requestListener) {
         super(requestListener);
         this.UserID = UserID;
         this.ShopID = ShopID;

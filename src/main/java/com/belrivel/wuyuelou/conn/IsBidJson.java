@@ -1,14 +1,14 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 /**
  * 保证金获取判断
  */
-@d(a = "AuctionSiteIn/IsBid.ashx")
+@KeyConfig(key = "AuctionSiteIn/IsBid.ashx")
 public class IsBidJson extends BaseAsyPost<IsBidJson.Info> {
 
 
@@ -16,7 +16,7 @@ public class IsBidJson extends BaseAsyPost<IsBidJson.Info> {
     public String ComID;
     public String AuctionSiteID;
 
-    public IsBidJson(String UserID,String ComID,String AuctionSiteID, b_2<Info> requestListener) {
+    public IsBidJson(String UserID,String ComID,String AuctionSiteID, RequestListener<Info> requestListener) {
         super(requestListener);
         this.UserID=UserID;
         this.ComID=ComID;

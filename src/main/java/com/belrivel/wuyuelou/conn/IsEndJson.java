@@ -1,8 +1,8 @@
 package com.belrivel.wuyuelou.conn;
 
 import com.belrivel.wuyuelou.bean.PriceBean;
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,12 +13,12 @@ import org.json.JSONObject;
 /**
  * Returns null unless state is "200"; on any other state only TOAST is set, from content's Error.
  */
-@d(a = "AuctionSiteIn/IsEnd.ashx")
+@KeyConfig(key = "AuctionSiteIn/IsEnd.ashx")
 public class IsEndJson extends BaseAsyPost<IsEndJson.Info> {
 
     public String UserID, AuctionSiteID, ComID;
 
-    public IsEndJson(String userID, String auctionSiteID,String comID, b_2<Info> requestListener) {
+    public IsEndJson(String userID, String auctionSiteID,String comID, RequestListener<Info> requestListener) {
         super(requestListener);
 
         UserID = userID;

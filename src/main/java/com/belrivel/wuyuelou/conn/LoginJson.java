@@ -1,19 +1,19 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 /**
  * 登录接口
  */
-@d(a = "User/UserLogin.ashx")
+@KeyConfig(key = "User/UserLogin.ashx")
 public class LoginJson extends BaseAsyPost<LoginJson.Info> {
 
     public String UserName, PassWord;
 
-    public LoginJson(String name, String passWord, b_2<Info> requestListener) {
+    public LoginJson(String name, String passWord, RequestListener<Info> requestListener) {
         super(requestListener);
 
         UserName = name;

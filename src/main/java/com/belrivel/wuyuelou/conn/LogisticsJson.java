@@ -1,8 +1,8 @@
 package com.belrivel.wuyuelou.conn;
 
 import com.belrivel.wuyuelou.bean.LogisticsBean;
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,12 +13,12 @@ import org.json.JSONObject;
 /**
  * 物流信息接口
  */
-@d(a = "User/MyUser/GetExpressInfo.ashx")
+@KeyConfig(key = "User/MyUser/GetExpressInfo.ashx")
 public class LogisticsJson extends BaseAsyPost<LogisticsJson.Info> {
 
     public String UserID, OrderID;
 
-    public LogisticsJson(String userID,String orderID, b_2<Info> requestListener) {
+    public LogisticsJson(String userID,String orderID, RequestListener<Info> requestListener) {
         super(requestListener);
 
         UserID = userID;

@@ -1,19 +1,19 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 /**
  * 商品下架接口
  */
-@d(a = "wylApiTwo/MyCom/LowerShelfOperation.ashx")
+@KeyConfig(key = "wylApiTwo/MyCom/LowerShelfOperation.ashx")
 public class LowerShelfOperation extends BaseAsyPost {
 
     public String UserID, ComID, TypeID, ShopID;
 
-    public LowerShelfOperation(String userID, String comID, String typeID, String shopID, b_2 requestListener) {
+    public LowerShelfOperation(String userID, String comID, String typeID, String shopID, RequestListener requestListener) {
         super(requestListener);
         UserID = userID;
         ComID = comID;

@@ -1,19 +1,19 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 /**
  * 我的资料
  */
-@d(a = "User/MyInformation.ashx")
+@KeyConfig(key = "User/MyInformation.ashx")
 public class MineDateJson extends BaseAsyPost<MineDateJson.Info>{
 
     public String UserID;
 
-    public MineDateJson(String userID, b_2<Info> requestListener) {
+    public MineDateJson(String userID, RequestListener<Info> requestListener) {
         super(requestListener);
 
         UserID = userID;

@@ -1,19 +1,19 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 /**
  * 我的接口
  */
-@d(a = "User/MyMainMessage.ashx")
+@KeyConfig(key = "User/MyMainMessage.ashx")
 public class MineJson extends BaseAsyPost<MineJson.Info>{
 
     public String UserID;
 
-    public MineJson(String userID, b_2<Info> requestListener) {
+    public MineJson(String userID, RequestListener<Info> requestListener) {
         super(requestListener);
 
         UserID = userID;

@@ -1,19 +1,19 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 /**
  * 加载我的商品信息
  */
-@d(a = "wylApiTwo/MyIllegalTradingCenter/MyCommodityLoad.ashx")
+@KeyConfig(key = "wylApiTwo/MyIllegalTradingCenter/MyCommodityLoad.ashx")
 public class MyCommodityLoad extends BaseAsyPost<MyCommodityLoad.Info> {
 
     public String ComID, UserID, TypeIDX;
 
-    public MyCommodityLoad(String comID, String userID, String typeIDX, b_2<Info> requestListener) {
+    public MyCommodityLoad(String comID, String userID, String typeIDX, RequestListener<Info> requestListener) {
         super(requestListener);
 
         ComID = comID;

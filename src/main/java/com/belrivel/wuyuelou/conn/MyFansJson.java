@@ -1,8 +1,8 @@
 package com.belrivel.wuyuelou.conn;
 
 import com.belrivel.wuyuelou.bean.AttentionBean;
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,12 +13,12 @@ import org.json.JSONObject;
 /**
  * 我的粉丝列表
  */
-@d(a = "User/GetFansList.ashx")
+@KeyConfig(key = "User/GetFansList.ashx")
 public class MyFansJson extends BaseAsyPost<MyFansJson.Info> {
 
     public String UserID;
 
-    public MyFansJson(String userID, b_2<Info> requestListener) {
+    public MyFansJson(String userID, RequestListener<Info> requestListener) {
         super(requestListener);
 
         UserID = userID;

@@ -1,8 +1,8 @@
 package com.belrivel.wuyuelou.conn;
 
 import com.belrivel.wuyuelou.bean.AttentionBean;
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,12 +13,12 @@ import org.json.JSONObject;
 /**
  * 我的关注列表
  */
-@d(a = "User/GetFollowList.ashx")
+@KeyConfig(key = "User/GetFollowList.ashx")
 public class MyFocusJson extends BaseAsyPost<MyFocusJson.Info> {
 
     public String UserID;
 
-    public MyFocusJson(String userID, b_2<Info> requestListener) {
+    public MyFocusJson(String userID, RequestListener<Info> requestListener) {
         super(requestListener);
 
         UserID = userID;

@@ -1,8 +1,8 @@
 package com.belrivel.wuyuelou.conn;
 
 import com.belrivel.wuyuelou.bean.OrderBean;
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 我的订单接口
  */
-@d(a = "User/MyUser/GetMyOrderList.ashx")
+@KeyConfig(key = "User/MyUser/GetMyOrderList.ashx")
 public class MyOrderJson extends BaseAsyPost<MyOrderJson.Info> {
 
     /**
@@ -21,7 +21,7 @@ public class MyOrderJson extends BaseAsyPost<MyOrderJson.Info> {
      */
     public String UserID, OrderState, page;
 
-    public MyOrderJson(String userID, String orderState, String page, b_2<Info> requestListener) {
+    public MyOrderJson(String userID, String orderState, String page, RequestListener<Info> requestListener) {
         super(requestListener);
 
         UserID = userID;

@@ -1,19 +1,19 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 /**
  * 未读消息数量
  */
-@d(a = "IndexNews/IndexNews.ashx")
+@KeyConfig(key = "IndexNews/IndexNews.ashx")
 public class NewsNumberJson extends BaseAsyPost<NewsNumberJson.Info> {
 
     public String UserID;
 
-    public NewsNumberJson(String userID, b_2<Info> requestListener) {
+    public NewsNumberJson(String userID, RequestListener<Info> requestListener) {
         super(requestListener);
 
         UserID = userID;

@@ -1,16 +1,16 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = "AuctionSiteIn/OpenAuctionSite.ashx")
+@KeyConfig(key = "AuctionSiteIn/OpenAuctionSite.ashx")
 public class OpenAuctionSiteJson extends BaseAsyPost {
 
     public String UserID, AuctionSiteID, State, Equipment;
 
-    public OpenAuctionSiteJson(String userID, String auctionSiteID, String state, String equipment, b_2 requestListener) {
+    public OpenAuctionSiteJson(String userID, String auctionSiteID, String state, String equipment, RequestListener requestListener) {
         super(requestListener);
 
         UserID = userID;

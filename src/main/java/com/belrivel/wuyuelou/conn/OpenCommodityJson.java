@@ -1,16 +1,16 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = "AuctionSiteIn/StartCommodity.ashx")
+@KeyConfig(key = "AuctionSiteIn/StartCommodity.ashx")
 public class OpenCommodityJson extends BaseAsyPost {
 
     public String UserID, ComID, State, AuctionSiteID, Equipment;
 
-    public OpenCommodityJson(String userID, String comID, String state, String auctionSiteID, String equipment, b_2 requestListener) {
+    public OpenCommodityJson(String userID, String comID, String state, String auctionSiteID, String equipment, RequestListener requestListener) {
         super(requestListener);
 
         UserID = userID;

@@ -1,19 +1,19 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 /**
  * 微信下单
  */
-@d(a = "MyOrder/PaymentLog.ashx")
+@KeyConfig(key = "MyOrder/PaymentLog.ashx")
 public class PaymentLogJson2 extends BaseAsyPost<PaymentLogJson2.Info> {
 
     public String UserID, OrderID, PaymentMethod, AddressID, BuyerMessage;
 
-    public PaymentLogJson2(String userID, String orderID, String paymentMethod, String addressID, String buyerMessage, b_2<Info> requestListener) {
+    public PaymentLogJson2(String userID, String orderID, String paymentMethod, String addressID, String buyerMessage, RequestListener<Info> requestListener) {
         super(requestListener);
 
         UserID = userID;

@@ -1,14 +1,14 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 /**
  * E 支付
  */
-@d(a = "MyOrder/PaymentLog.ashx")
+@KeyConfig(key = "MyOrder/PaymentLog.ashx")
 public class PaymentLogJson3   extends BaseAsyPost<PaymentLogJson3.Info>{
 
     /**
@@ -35,7 +35,7 @@ public class PaymentLogJson3   extends BaseAsyPost<PaymentLogJson3.Info>{
         return info;
     }
 
-    public PaymentLogJson3(String UserID, String OrderID,String PaymentMethod,String AddressID,String BuyerMessage, b_2<Info> listener) {
+    public PaymentLogJson3(String UserID, String OrderID,String PaymentMethod,String AddressID,String BuyerMessage, RequestListener<Info> listener) {
         super(listener);
         this.UserID = UserID;
         this.OrderID = OrderID;

@@ -1,14 +1,14 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 /**
  * 发布评论详情
  */
-@d(a = "Commodity/PublishComments.ashx")
+@KeyConfig(key = "Commodity/PublishComments.ashx")
 public class PublishCommentsJson extends BaseAsyPost{
 
     /**
@@ -29,7 +29,7 @@ public class PublishCommentsJson extends BaseAsyPost{
         }
     }
 
-    public PublishCommentsJson(String UserID, String ComID, String CiContent, b_2 listener) {
+    public PublishCommentsJson(String UserID, String ComID, String CiContent, RequestListener listener) {
         super(listener);
         this.UserID = UserID;
         this.ComID = ComID;

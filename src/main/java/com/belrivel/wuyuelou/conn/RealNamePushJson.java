@@ -1,14 +1,14 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 /**
  * 实名认证的参数
  */
-@d(a = "User/RealNameAuthentication.ashx")
+@KeyConfig(key = "User/RealNameAuthentication.ashx")
 public class RealNamePushJson extends BaseAsyPost{
 
     /**
@@ -37,7 +37,7 @@ public class RealNamePushJson extends BaseAsyPost{
     public RealNamePushJson(String UserID,
                             String realName,String idType,String idNumber,
                             String cerPositive,String cerBack,
-                            b_2 listener) {
+                            RequestListener listener) {
         super(listener);
 
         this.UserID = UserID;

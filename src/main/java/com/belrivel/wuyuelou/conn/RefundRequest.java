@@ -1,17 +1,17 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 /**
  * 申请退款
  */
-@d(a = "wylApiTwo/ShopOrder/RefundRequest.ashx")
+@KeyConfig(key = "wylApiTwo/ShopOrder/RefundRequest.ashx")
 public class RefundRequest   extends BaseAsyPost {
 
-    public RefundRequest(String UserID, String OrderID,String RefundReason,b_2 listener) {
+    public RefundRequest(String UserID, String OrderID,String RefundReason,RequestListener listener) {
         super(listener);
         this.UserID = UserID;
         this.OrderID = OrderID;

@@ -1,8 +1,8 @@
 package com.belrivel.wuyuelou.conn;
 
 import com.belrivel.wuyuelou.bean.RefundRequestBean;
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,13 +13,13 @@ import org.json.JSONObject;
 /**
  * 用户退款申请列表
  */
-@d(a = "wylApiTwo/ShopOrder/RefundRequestList.ashx")
+@KeyConfig(key = "wylApiTwo/ShopOrder/RefundRequestList.ashx")
 public class RefundRequestList   extends BaseAsyPost<RefundRequestList.Info> {
 
     /**
      * The Page argument is stored in the lowercase field page.
      */
-    public RefundRequestList(String UserID, String ShopID,String Page,b_2<Info> listener) {
+    public RefundRequestList(String UserID, String ShopID,String Page,RequestListener<Info> listener) {
         super(listener);
         this.UserID = UserID;
         this.ShopID = ShopID;

@@ -1,17 +1,17 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 /**
  * 退款申请
  */
-@d(a = "wylApiTwo/ShopOrder/RefundRequestShow.ashx")
+@KeyConfig(key = "wylApiTwo/ShopOrder/RefundRequestShow.ashx")
 public class RefundRequestShow   extends BaseAsyPost<RefundRequestShow.Info> {
 
-    public RefundRequestShow(String UserID, String OrderID,b_2<Info> listener) {
+    public RefundRequestShow(String UserID, String OrderID,RequestListener<Info> listener) {
         super(listener);
         this.UserID = UserID;
         this.OrderID = OrderID;

@@ -1,11 +1,11 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = "User/UserRegister.ashx")
+@KeyConfig(key = "User/UserRegister.ashx")
 public class RegistJson extends BaseAsyPost<RegistJson.Info> {
 
 	@Override
@@ -27,7 +27,7 @@ public class RegistJson extends BaseAsyPost<RegistJson.Info> {
 		return info;
 	}
 
-	public RegistJson(String UserName, String PassWord,String weChatToken,String nickName,String headPo, b_2<Info> listener) {
+	public RegistJson(String UserName, String PassWord,String weChatToken,String nickName,String headPo, RequestListener<Info> listener) {
 		super(listener);
 		this.UserName = UserName;
 		this.PassWord = PassWord;

@@ -1,11 +1,11 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = "User/GetVerificationCode.ashx")
+@KeyConfig(key = "User/GetVerificationCode.ashx")
 public class SendCodeJson extends BaseAsyPost<SendCodeJson.Info> {
 
 	@Override
@@ -26,7 +26,7 @@ public class SendCodeJson extends BaseAsyPost<SendCodeJson.Info> {
 		return info;
 	}
 
-	public SendCodeJson(String UserName, b_2<Info> listener) {
+	public SendCodeJson(String UserName, RequestListener<Info> listener) {
 		super(listener);
 		this.UserName = UserName;
 	}

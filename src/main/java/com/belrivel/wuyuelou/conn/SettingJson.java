@@ -1,11 +1,11 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
-@d(a = "User/GetSetupInformation.ashx")
+@KeyConfig(key = "User/GetSetupInformation.ashx")
 public class SettingJson extends BaseAsyPost<SettingJson.Info> {
 
 	@Override
@@ -26,7 +26,7 @@ public class SettingJson extends BaseAsyPost<SettingJson.Info> {
 		return info;
 	}
 
-	public SettingJson(String UserID, b_2<Info> listener) {
+	public SettingJson(String UserID, RequestListener<Info> listener) {
 		super(listener);
 		this.UserID = UserID;
 	}

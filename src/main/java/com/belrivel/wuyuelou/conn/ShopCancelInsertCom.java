@@ -1,17 +1,17 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 /**
  * 单商品取消收藏或收藏
  */
-@d(a = "wylApiTwo/MyCom/ShopCancelInsertCom.ashx")
+@KeyConfig(key = "wylApiTwo/MyCom/ShopCancelInsertCom.ashx")
 public class ShopCancelInsertCom  extends BaseAsyPost {
 
-    public ShopCancelInsertCom(String UserID, String ShopID,String ComID,String TypeID,b_2 listener) {
+    public ShopCancelInsertCom(String UserID, String ShopID,String ComID,String TypeID,RequestListener listener) {
         super(listener);
         this.UserID = UserID;
         this.ShopID = ShopID;

@@ -1,20 +1,20 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 /**
  * 取消未付款订单
  */
-@d(a = "wylApiTwo/ShopOrder/ShopCancelOrder.ashx")
+@KeyConfig(key = "wylApiTwo/ShopOrder/ShopCancelOrder.ashx")
 public class ShopCancelOrder   extends BaseAsyPost {
 
     /**
      * Unlike most requests here, the first argument is ShopID and no UserID is taken.
      */
-    public ShopCancelOrder(String ShopID, String OrderID,String ComID,String TypeID,b_2 listener) {
+    public ShopCancelOrder(String ShopID, String OrderID,String ComID,String TypeID,RequestListener listener) {
         super(listener);
         this.ShopID = ShopID;
         this.OrderID = OrderID;

@@ -1,14 +1,14 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 /**
  * 确认发货
  */
-@d(a = "wylApiTwo/ShopOrder/ShopComDeliver.ashx")
+@KeyConfig(key = "wylApiTwo/ShopOrder/ShopComDeliver.ashx")
 public class ShopComDeliver extends BaseAsyPost {
 
     /**
@@ -17,7 +17,7 @@ public class ShopComDeliver extends BaseAsyPost {
      */
     public ShopComDeliver(String UserID, String OrderID,String ShopID,String ExpressName, String ExpressCode,String ExpressNum,
                           String Consignee, String ContactNumber,String ZipCode,String Region, String DetailedAddress,
-                          b_2 listener) {
+                          RequestListener listener) {
         super(listener);
         this.UserID = UserID;
         this.OrderID = OrderID;

@@ -1,7 +1,7 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,10 +12,10 @@ import org.json.JSONObject;
 /**
  * 确认发货预加载
  */
-@d(a = "wylApiTwo/ShopOrder/ShopComDeliverLoad.ashx")
+@KeyConfig(key = "wylApiTwo/ShopOrder/ShopComDeliverLoad.ashx")
 public class ShopComDeliverLoad  extends BaseAsyPost<ShopComDeliverLoad.Info> {
 
-    public ShopComDeliverLoad(String ShopID,String OrderID,b_2<Info> listener) {
+    public ShopComDeliverLoad(String ShopID,String OrderID,RequestListener<Info> listener) {
         super(listener);
         this.ShopID = ShopID;
         this.OrderID = OrderID;

@@ -1,8 +1,8 @@
 package com.belrivel.wuyuelou.conn;
 
 import com.belrivel.wuyuelou.bean.ShopCommodityCommentBean;
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,13 +13,13 @@ import org.json.JSONObject;
 /**
  * 门店评论
  */
-@d(a = "wylApiTwo/UserShopList/ShopComment.ashx")
+@KeyConfig(key = "wylApiTwo/UserShopList/ShopComment.ashx")
 public class ShopComment  extends BaseAsyPost<ShopComment.Info>{
 
     /**
      * Page is passed through as a string; no paging arithmetic happens here.
      */
-    public ShopComment(String UserID, String ShopID,String Page,b_2<Info> listener) {
+    public ShopComment(String UserID, String ShopID,String Page,RequestListener<Info> listener) {
         super(listener);
         this.UserID = UserID;
         this.ShopID = ShopID;

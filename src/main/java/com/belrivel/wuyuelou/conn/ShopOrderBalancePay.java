@@ -1,20 +1,20 @@
 package com.belrivel.wuyuelou.conn;
 
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import org.json.JSONObject;
 
 /**
  * 用户余额支付
  */
-@d(a = "wylApiTwo/ShopOrder/ShopOrderBalancePay.ashx")
+@KeyConfig(key = "wylApiTwo/ShopOrder/ShopOrderBalancePay.ashx")
 public class ShopOrderBalancePay   extends BaseAsyPost {
 
     /**
      * Same argument list and order as PaymentLogJson3, but here the result carries no URL.
      */
-    public ShopOrderBalancePay(String UserID, String OrderID,String PaymentMethod,String AddressID,String BuyerMessage, b_2 listener) {
+    public ShopOrderBalancePay(String UserID, String OrderID,String PaymentMethod,String AddressID,String BuyerMessage, RequestListener listener) {
         super(listener);
         this.UserID = UserID;
         this.OrderID = OrderID;

@@ -1,8 +1,8 @@
 package com.belrivel.wuyuelou.conn;
 
 import com.belrivel.wuyuelou.bean.AddressManagementBean;
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,10 +13,10 @@ import org.json.JSONObject;
 /**
  * 门店预加载当有费用
  */
-@d(a = "wylApiTwo/ShopOrder/ShopOrderLoad.ashx")
+@KeyConfig(key = "wylApiTwo/ShopOrder/ShopOrderLoad.ashx")
 public class ShopOrderLoad  extends BaseAsyPost<ShopOrderLoad.Info> {
 
-    public ShopOrderLoad(String UserID, String OrderID,b_2<Info> listener) {
+    public ShopOrderLoad(String UserID, String OrderID,RequestListener<Info> listener) {
         super(listener);
         this.UserID = UserID;
         this.OrderID = OrderID;

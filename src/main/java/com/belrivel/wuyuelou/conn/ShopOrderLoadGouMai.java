@@ -1,8 +1,8 @@
 package com.belrivel.wuyuelou.conn;
 
 import com.belrivel.wuyuelou.bean.AddressManagementBean;
-import com.fenrilio.helper.token.config.d;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.token.config.KeyConfig;
+import com.fenrilio.helper.request.RequestListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,13 +13,13 @@ import org.json.JSONObject;
 /**
  * 创建订单
  */
-@d(a = "wylApiTwo/ShopOrder/ShopOrderLoadGouMai.ashx")
+@KeyConfig(key = "wylApiTwo/ShopOrder/ShopOrderLoadGouMai.ashx")
 public class ShopOrderLoadGouMai   extends BaseAsyPost<ShopOrderLoadGouMai.Info> {
 
     /**
      * Takes ComID where ShopOrderLoad takes OrderID; the response is parsed the same way.
      */
-    public ShopOrderLoadGouMai(String UserID, String ComID,b_2<Info> listener) {
+    public ShopOrderLoadGouMai(String UserID, String ComID,RequestListener<Info> listener) {
         super(listener);
         this.UserID = UserID;
         this.ComID = ComID;

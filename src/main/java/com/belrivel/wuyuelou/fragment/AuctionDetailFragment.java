@@ -27,8 +27,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.b.a_2;
-import com.bigkoo.convenientbanner.b.b;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.belrivel.wuyuelou.MyApplication;
 import com.belrivel.wuyuelou.R;
 import com.belrivel.wuyuelou.activity.AuctionDetailsActivity;
@@ -214,7 +214,7 @@ public class AuctionDetailFragment extends AppV4Fragment implements View.OnClick
      * userLevel but leaves the badges unchanged.
      */
     private void loadUserLevel() {
-        new UserLvJson(MyApplication.preferences.getUserId(), new RequestListener() {
+        new UserLvJson(MyApplication.userCache.getUserId(), new RequestListener() {
             @Override
             public void onSuccess(String url, int code, Object result) {
                 UserLvJson.Info info = (UserLvJson.Info) result;
@@ -269,7 +269,7 @@ public class AuctionDetailFragment extends AppV4Fragment implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_05:
-                if (MyApplication.preferences.getUserId().equals("200000")) {
+                if (MyApplication.userCache.getUserId().equals("200000")) {
                     ToastUtil.showToast(getActivity(), "登录后才能使用该功能");
                     openActivity(LoginActivity.class);
                 } else {
@@ -306,14 +306,14 @@ public class AuctionDetailFragment extends AppV4Fragment implements View.OnClick
                 }
                 break;
             case R.id.ll_07:
-                if (MyApplication.preferences.getUserId().equals("200000")) {
+                if (MyApplication.userCache.getUserId().equals("200000")) {
                     ToastUtil.showToast(getActivity(), "登录后才能使用该功能");
                     openActivity(LoginActivity.class);
                 } else {
                     // The server decides whether this user may comment. IsComment "0" only shows
                     // the text passed as the callback's first argument; any other value opens the
                     // comment editor.
-                    new GetIsCommentJson(MyApplication.preferences.getUserId(), new RequestListener() {
+                    new GetIsCommentJson(MyApplication.userCache.getUserId(), new RequestListener() {
                         @Override
                         public void onSuccess(String url, int code, Object result) {
                             GetIsCommentJson.Info info = (GetIsCommentJson.Info) result;
@@ -336,7 +336,7 @@ public class AuctionDetailFragment extends AppV4Fragment implements View.OnClick
                 }
                 break;
             case R.id.ll_08:
-                if (MyApplication.preferences.getUserId().equals("200000")) {
+                if (MyApplication.userCache.getUserId().equals("200000")) {
                     ToastUtil.showToast(getActivity(), "登录后才能使用该功能");
                     openActivity(LoginActivity.class);
                 } else {
@@ -345,7 +345,7 @@ public class AuctionDetailFragment extends AppV4Fragment implements View.OnClick
                     // toast the first callback argument in onEnd whether the call succeeded or
                     // failed.
                     if (isLiked) {
-                        new CancelZanJson(MyApplication.preferences.getUserId(), getActivity().getIntent().getStringExtra("comID"), new RequestListener() {
+                        new CancelZanJson(MyApplication.userCache.getUserId(), getActivity().getIntent().getStringExtra("comID"), new RequestListener() {
                             @Override
                             public void onSuccess(String url, int code, Object result) {
                                 super.onSuccess(url, code, result);
@@ -364,7 +364,7 @@ public class AuctionDetailFragment extends AppV4Fragment implements View.OnClick
                             }
                         }).execute(getActivity());
                     } else {
-                        new ZanJson(MyApplication.preferences.getUserId(), getActivity().getIntent().getStringExtra("comID"), new RequestListener() {
+                        new ZanJson(MyApplication.userCache.getUserId(), getActivity().getIntent().getStringExtra("comID"), new RequestListener() {
                             @Override
                             public void onSuccess(String url, int code, Object result) {
                                 super.onSuccess(url, code, result);
@@ -386,7 +386,7 @@ public class AuctionDetailFragment extends AppV4Fragment implements View.OnClick
                 }
                 break;
             case R.id.tv_more:
-                if (MyApplication.preferences.getUserId().equals("200000")) {
+                if (MyApplication.userCache.getUserId().equals("200000")) {
                     ToastUtil.showToast(getActivity(), "登录后才能使用该功能");
                     openActivity(LoginActivity.class);
                 } else {
@@ -396,7 +396,7 @@ public class AuctionDetailFragment extends AppV4Fragment implements View.OnClick
                 }
                 break;
             case R.id.bt_01:
-                if (MyApplication.preferences.getUserId().equals("200000")) {
+                if (MyApplication.userCache.getUserId().equals("200000")) {
                     ToastUtil.showToast(getActivity(), "登录后才能使用该功能");
                     openActivity(LoginActivity.class);
                 } else {
@@ -411,7 +411,7 @@ public class AuctionDetailFragment extends AppV4Fragment implements View.OnClick
                 }
                 break;
             case R.id.bt_02:
-                if (MyApplication.preferences.getUserId().equals("200000")) {
+                if (MyApplication.userCache.getUserId().equals("200000")) {
                     ToastUtil.showToast(getActivity(), "登录后才能使用该功能");
                     openActivity(LoginActivity.class);
                 } else {
@@ -423,7 +423,7 @@ public class AuctionDetailFragment extends AppV4Fragment implements View.OnClick
                 }
                 break;
             case R.id.bt_03:
-                if (MyApplication.preferences.getUserId().equals("200000")) {
+                if (MyApplication.userCache.getUserId().equals("200000")) {
                     ToastUtil.showToast(getActivity(), "登录后才能使用该功能");
                     openActivity(LoginActivity.class);
                 } else {
@@ -435,7 +435,7 @@ public class AuctionDetailFragment extends AppV4Fragment implements View.OnClick
                 }
                 break;
             case R.id.ll_01:
-                if (MyApplication.preferences.getUserId().equals("200000")) {
+                if (MyApplication.userCache.getUserId().equals("200000")) {
                     ToastUtil.showToast(getActivity(), "登录后才能使用该功能");
                     openActivity(LoginActivity.class);
                 } else {
@@ -509,20 +509,20 @@ public class AuctionDetailFragment extends AppV4Fragment implements View.OnClick
      * whether the request succeeded or failed.
      */
     private void loadAuctionDetails() {
-        new AuctionDetailsJson(MyApplication.preferences.getUserId(), getActivity().getIntent().getStringExtra("comID"), new RequestListener() {
+        new AuctionDetailsJson(MyApplication.userCache.getUserId(), getActivity().getIntent().getStringExtra("comID"), new RequestListener() {
             @Override
             public void onSuccess(String url, int code, Object result) {
                 AuctionDetailsJson.Info info = (AuctionDetailsJson.Info) result;
                 super.onSuccess(url, code, info);
                 // Banner pages are rebuilt with ImageHolder on every response, using two dot
                 // drawables for the page indicator and looping enabled.
-                convenientBanner.a(new a_2() {
+                convenientBanner.setPages(new CBViewHolderCreator<ImageHolder>() {
                     @Override
-                    public Object a() {
+                    public ImageHolder createHolder() {
                         return new ImageHolder();
                     }
-                }, info.CarouselImg).a(new int[]{R.mipmap.ic_dots_uncheck, R.mipmap.ic_dots_check})
-                        .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                }, info.CarouselImg).setPageIndicator(new int[]{R.mipmap.ic_dots_uncheck, R.mipmap.ic_dots_check})
+                        .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
                         .setCanLoop(true);
                 // Kept separately so a banner tap can hand every image path to the full-screen
                 // viewer.
@@ -558,9 +558,9 @@ public class AuctionDetailFragment extends AppV4Fragment implements View.OnClick
                 tv08.setText("（共有" + info.commentNum + "条评价）");
                 tv13.setText(info.GiveThumbsUpNum);
                 if (info.IsCollection.equals("1")) {
-                    (((AuctionDetailsActivity) getActivity())).showCollected();
+                    (((AuctionDetailsActivity) getActivity())).isClickAllowed();
                 } else {
-                    (((AuctionDetailsActivity) getActivity())).showUncollected();
+                    (((AuctionDetailsActivity) getActivity())).initPermissions();
                 }
 
                 // A null or empty comment list keeps the previously shown comments.
@@ -652,12 +652,12 @@ public class AuctionDetailFragment extends AppV4Fragment implements View.OnClick
      * Banner page holder. The one-argument method creates the page's ImageView; the three-argument
      * method loads the image for that page and wires its tap.
      */
-    public class ImageHolder implements b<String> {
+    public class ImageHolder implements Holder<String> {
 
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             // FIT_XY stretches the image to the page bounds and ignores its aspect ratio.
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -665,7 +665,7 @@ public class AuctionDetailFragment extends AppV4Fragment implements View.OnClick
         }
 
         @Override
-        public void a(Context context, final int position, String data) {
+        public void UpdateUI(Context context, final int position, String data) {
             Log.e("LocalImageHolderView", data);
             ImageLoader2.getInstance().load(getActivity(), "http://shop.example" + data, imageView, R.mipmap.ic_moren);
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -697,7 +697,7 @@ public class AuctionDetailFragment extends AppV4Fragment implements View.OnClick
      * nothing.
      */
     private void openChatRoom(final String auctionSiteId) {
-        new GetChatRoomJson(MyApplication.preferences.getUserId(), auctionSiteId, new RequestListener() {
+        new GetChatRoomJson(MyApplication.userCache.getUserId(), auctionSiteId, new RequestListener() {
             @Override
             public void onSuccess(String url, int code, Object result) {
                 GetChatRoomJson.Info info = (GetChatRoomJson.Info) result;
@@ -742,7 +742,7 @@ public class AuctionDetailFragment extends AppV4Fragment implements View.OnClick
      * value does nothing.
      */
     private void openChatRoomOnLook(final String auctionSiteId) {
-        new GetChatRoomOnLookJson(MyApplication.preferences.getUserId(), auctionSiteId, new RequestListener() {
+        new GetChatRoomOnLookJson(MyApplication.userCache.getUserId(), auctionSiteId, new RequestListener() {
             @Override
             public void onSuccess(String url, int code, Object result) {
                 GetChatRoomOnLookJson.Info info = (GetChatRoomOnLookJson.Info) result;
@@ -793,14 +793,14 @@ public class AuctionDetailFragment extends AppV4Fragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        convenientBanner.a(5000);
+        convenientBanner.startTurning(5000);
         loadAuctionDetails();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        convenientBanner.a();
+        convenientBanner.stopTurning();
     }
 
     @Override

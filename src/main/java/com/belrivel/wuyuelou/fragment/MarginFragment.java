@@ -80,7 +80,7 @@ public class MarginFragment extends AppV4Fragment implements View.OnClickListene
                 transferAction= new ConfirmCallback() {
                     @Override
                     public void onConfirm() {
-                        TransferBalanceJson balanceJson= new TransferBalanceJson(MyApplication.preferences.getUserId(), new RequestListener() {
+                        TransferBalanceJson balanceJson= new TransferBalanceJson(MyApplication.userCache.getUserId(), new RequestListener() {
                             @Override
                             public void onSuccess(String message, int code, Object o) {
                                 super.onSuccess(message, code, o);
@@ -115,7 +115,7 @@ public class MarginFragment extends AppV4Fragment implements View.OnClickListene
     private ConfirmCallback transferAction;
 
     private void loadBondMoney() {
-        BondMoneyJson json= new BondMoneyJson(MyApplication.preferences.getUserId(), new RequestListener<BondMoneyJson.Info>() {
+        BondMoneyJson json= new BondMoneyJson(MyApplication.userCache.getUserId(), new RequestListener<BondMoneyJson.Info>() {
             @Override
             public void onSuccess(String message, int what, BondMoneyJson.Info info) {
                 super.onSuccess(message, what, info);

@@ -137,7 +137,7 @@ public class MyBabyFragment1 extends AppV4Fragment implements View.OnTouchListen
 
     private void loadCommodities(String page, final boolean loadMore, boolean showDialog) {
         // ShopID and TypeID are read from the hosting activity's intent on every call.
-        GetMyCommodity myCommodity = new GetMyCommodity(MyApplication.preferences.getUserId(), getActivity().getIntent().getStringExtra("ShopID"), "10", getActivity().getIntent().getStringExtra("TypeID"), page, "", new RequestListener<GetMyCommodity.Info>() {
+        GetMyCommodity myCommodity = new GetMyCommodity(MyApplication.userCache.getUserId(), getActivity().getIntent().getStringExtra("ShopID"), "10", getActivity().getIntent().getStringExtra("TypeID"), page, "", new RequestListener<GetMyCommodity.Info>() {
             @Override
             public void onSuccess(String message, int what, GetMyCommodity.Info info) {
                 super.onSuccess(message, what, info);

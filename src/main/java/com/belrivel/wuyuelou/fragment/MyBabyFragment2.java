@@ -135,7 +135,7 @@ public class MyBabyFragment2 extends AppV4Fragment implements View.OnTouchListen
     private void loadCommodities(String page, final boolean loadMore, boolean showDialog) {
         // ShopID and TypeID come from the hosting activity's intent each time. Apart from "0", the
         // arguments match those in MyBabyFragment1.
-        GetMyCommodity myCommodity = new GetMyCommodity(MyApplication.preferences.getUserId(), getActivity().getIntent().getStringExtra("ShopID"), "0", getActivity().getIntent().getStringExtra("TypeID"), page, "", new RequestListener<GetMyCommodity.Info>() {
+        GetMyCommodity myCommodity = new GetMyCommodity(MyApplication.userCache.getUserId(), getActivity().getIntent().getStringExtra("ShopID"), "0", getActivity().getIntent().getStringExtra("TypeID"), page, "", new RequestListener<GetMyCommodity.Info>() {
             @Override
             public void onSuccess(String message, int what, GetMyCommodity.Info info) {
                 super.onSuccess(message, what, info);

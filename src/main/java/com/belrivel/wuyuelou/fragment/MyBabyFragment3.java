@@ -23,9 +23,9 @@ import com.belrivel.wuyuelou.R;
 import com.belrivel.wuyuelou.adapter.MyBodyAdapter;
 import com.belrivel.wuyuelou.bean.ShopCommodityBean;
 import com.belrivel.wuyuelou.conn.GetMyCommodity;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.request.RequestListener;
 import com.fenrilio.helper.fragment.AppV4Fragment;
-import com.fenrilio.helper.util.q;
+import com.fenrilio.helper.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class MyBabyFragment3 extends AppV4Fragment implements View.OnTouchListen
                         hasMore = false;
                         // Pre-increment: from page 1 this requests "2". onFail rolls it back.
                         loadCommodities("" + ++page, true, false);
-                        q.a(getActivity(), "正在加载更多");
+                        ToastUtil.showToast(getActivity(), "正在加载更多");
                     }
                 }
             }
@@ -128,15 +128,15 @@ public class MyBabyFragment3 extends AppV4Fragment implements View.OnTouchListen
     private void loadCommodities(String pageIndex, final boolean more, boolean showDialog) {
         // The third argument is the only request value that differs from the sibling fragments.
         // ShopID and TypeID are read from the host activity's intent.
-        new GetMyCommodity(MyApplication.userCache.a(),
+        new GetMyCommodity(MyApplication.userCache.getUserId(),
                 getActivity().getIntent().getStringExtra("ShopID"), "1",
-                getActivity().getIntent().getStringExtra("TypeID"), pageIndex, "", new b_2<GetMyCommodity.Info>() {
+                getActivity().getIntent().getStringExtra("TypeID"), pageIndex, "", new RequestListener<GetMyCommodity.Info>() {
             @Override
             public void onSuccess(String msg, int resultCode, GetMyCommodity.Info info) {
                 super.onSuccess(msg, resultCode, info);
                 if (more) {
                     if (info.shopCommodityBeens == null || info.shopCommodityBeens.size() == 0) {
-                        q.a(getActivity(), "没有更多数据");
+                        ToastUtil.showToast(getActivity(), "没有更多数据");
                         adapter.setFooterText("没有更多数据");
                         // An empty next page ends paging. page keeps the incremented value until a
                         // refresh resets it to 1.
@@ -168,7 +168,7 @@ public class MyBabyFragment3 extends AppV4Fragment implements View.OnTouchListen
             @Override
             public void onFail(String msg, int resultCode) {
                 super.onFail(msg, resultCode);
-                q.a(getActivity(), msg);
+                ToastUtil.showToast(getActivity(), msg);
                 // Reopens paging after any failure, including a failed refresh, so scrolling to
                 // the bottom can retry.
                 hasMore = true;

@@ -148,7 +148,7 @@ public class MyOrderFourthFragment extends AppV4Fragment implements View.OnTouch
 
     private void loadOrders(String page,final boolean isLoadMore, boolean showProgress) {
 
-        MyOrderJson json = new MyOrderJson(MyApplication.userCache.getInstance(), "3",page, new RequestListener<MyOrderJson.Info>() {
+        MyOrderJson json = new MyOrderJson(MyApplication.userCache.getUserId(), "3",page, new RequestListener<MyOrderJson.Info>() {
             @Override
             public void onSuccess(String t, int errorCode, MyOrderJson.Info info) {
                 super.onSuccess(t, errorCode, info);

@@ -146,7 +146,7 @@ public class MyOrderSecondFragment extends AppV4Fragment implements View.OnTouch
 
     private void loadOrders(String page,final boolean isLoadMore,boolean showProgress) {
 
-        MyOrderJson json = new MyOrderJson(MyApplication.userCache.getInstance(),"1",page, new RequestListener<MyOrderJson.Info>() {
+        MyOrderJson json = new MyOrderJson(MyApplication.userCache.getUserId(),"1",page, new RequestListener<MyOrderJson.Info>() {
             @Override
             public void onSuccess(String t, int errorCode, MyOrderJson.Info info) {
                 super.onSuccess(t, errorCode, info);

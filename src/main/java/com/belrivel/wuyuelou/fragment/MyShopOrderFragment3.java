@@ -23,9 +23,9 @@ import com.belrivel.wuyuelou.R;
 import com.belrivel.wuyuelou.adapter.MyShopOrderAdapter;
 import com.belrivel.wuyuelou.bean.ShopOrderBean;
 import com.belrivel.wuyuelou.conn.GetShopOrderList;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.request.RequestListener;
 import com.fenrilio.helper.fragment.AppV4Fragment;
-import com.fenrilio.helper.util.q;
+import com.fenrilio.helper.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +113,7 @@ public class MyShopOrderFragment3 extends AppV4Fragment implements View.OnTouchL
                     hasMore = false;
                     // Pre-increment: from page 1 this requests "2".
                     loadOrders((++pageIndex) + "", true, false);
-                    q.a(getActivity(), "正在加载更多");
+                    ToastUtil.showToast(getActivity(), "正在加载更多");
                 }
 
             }
@@ -139,7 +139,7 @@ public class MyShopOrderFragment3 extends AppV4Fragment implements View.OnTouchL
         final String userid = MyApplication.userCache.getUserId();
         // The shop id comes from the hosting activity's intent, so every page request uses the
         // same shop.
-        new GetShopOrderList(userid, "2", pageindex, getActivity().getIntent().getStringExtra("ShopID"), new b_2() {
+        new GetShopOrderList(userid, "2", pageindex, getActivity().getIntent().getStringExtra("ShopID"), new RequestListener() {
             @Override
             public void onSuccess(String note, int resmark, Object data) {
                 super.onSuccess(note, resmark, data);
@@ -148,7 +148,7 @@ public class MyShopOrderFragment3 extends AppV4Fragment implements View.OnTouchL
                 // more data" footer.
                 if (isLoadMore) {
                     if (info.shopOrderBeens == null || info.shopOrderBeens.size() == 0) {
-                        q.a(getActivity(), "没有更多数据");
+                        ToastUtil.showToast(getActivity(), "没有更多数据");
                         orderAdapter.setFooterText("没有更多数据");
                         hasMore = false;
                     } else {
@@ -179,7 +179,7 @@ public class MyShopOrderFragment3 extends AppV4Fragment implements View.OnTouchL
             @Override
             public void onFail(String note, int resmark) {
                 super.onFail(note, resmark);
-                q.a(getActivity(), note);
+                ToastUtil.showToast(getActivity(), note);
                 // Paging is re-enabled after a failure so the same page can be tried again.
                 hasMore = true;
                 if (isLoadMore) {

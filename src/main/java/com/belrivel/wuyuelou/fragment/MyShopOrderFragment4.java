@@ -19,9 +19,9 @@ import com.belrivel.wuyuelou.R;
 import com.belrivel.wuyuelou.adapter.MyShopOrderAdapter;
 import com.belrivel.wuyuelou.bean.ShopOrderBean;
 import com.belrivel.wuyuelou.conn.GetShopOrderList;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.request.RequestListener;
 import com.fenrilio.helper.fragment.AppV4Fragment;
-import com.fenrilio.helper.util.q;
+import com.fenrilio.helper.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class MyShopOrderFragment4 extends AppV4Fragment implements View.OnTouchL
                     hasMore = false;
                     // Pre-increment: after page 2 this requests "3".
                     loadOrders((++pageIndex) + "",true,false);
-                    q.a(getActivity(), "正在加载更多");
+                    ToastUtil.showToast(getActivity(), "正在加载更多");
                 }
 
             }
@@ -121,7 +121,7 @@ public class MyShopOrderFragment4 extends AppV4Fragment implements View.OnTouchL
 
     private void loadOrders(String pageindex, final boolean isLoadMore, final boolean ld) {
         final String userid = MyApplication.userCache.getUserId();
-        new GetShopOrderList(userid, "3", pageindex,getActivity().getIntent().getStringExtra("ShopID"), new b_2() {
+        new GetShopOrderList(userid, "3", pageindex,getActivity().getIntent().getStringExtra("ShopID"), new RequestListener() {
             @Override
             public void onSuccess(String note, int resmark, Object data) {
                 super.onSuccess(note, resmark, data);
@@ -129,7 +129,7 @@ public class MyShopOrderFragment4 extends AppV4Fragment implements View.OnTouchL
                 // A load-more appends. An empty or null page marks the end of paging.
                 if (isLoadMore) {
                     if (info.shopOrderBeens == null || info.shopOrderBeens.size() == 0) {
-                        q.a(getActivity(), "没有更多数据");
+                        ToastUtil.showToast(getActivity(), "没有更多数据");
                         orderAdapter.setFooterText("没有更多数据");
                         hasMore = false;
                     } else {
@@ -158,7 +158,7 @@ public class MyShopOrderFragment4 extends AppV4Fragment implements View.OnTouchL
             @Override
             public void onFail(String note, int resmark) {
                 super.onFail(note, resmark);
-                q.a(getActivity(), note);
+                ToastUtil.showToast(getActivity(), note);
                 // A failure re-enables paging so the page can be requested again.
                 hasMore = true;
                 if (isLoadMore) {

@@ -31,11 +31,11 @@ import com.belrivel.wuyuelou.bean.OnlookersCommentsBean;
 import com.belrivel.wuyuelou.conn.GetMyCommodityShowComment;
 import com.belrivel.wuyuelou.conn.InertIntoNotLotCommodityTwoCon;
 import com.belrivel.wuyuelou.view.CustomViewPager;
-import com.fenrilio.helper.image.a_2;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.image.ImageLoader2;
+import com.fenrilio.helper.request.RequestListener;
 import com.fenrilio.helper.fragment.AppV4Fragment;
-import com.fenrilio.helper.util.j;
-import com.fenrilio.helper.util.q;
+import com.fenrilio.helper.util.KeyboardUtil;
+import com.fenrilio.helper.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,20 +164,20 @@ public class ProductCommentFragment extends AppV4Fragment implements View.OnClic
                 if (MyApplication.userCache.getUserId().equals("200000")) {
                     // A user id of "200000" counts as logged out. The user gets a prompt and
                     // LoginActivity is opened, and nothing is posted.
-                    q.a(getActivity(), "登录后才能使用该功能");
-                    a(LoginActivity.class);
+                    ToastUtil.showToast(getActivity(), "登录后才能使用该功能");
+                    openActivity(LoginActivity.class);
                     break;
                 }
                 // 评论内容不能为空
                 if (et01.getText().toString().trim().isEmpty()) {
-                    q.a(getActivity(), "请输入评论内容");
+                    ToastUtil.showToast(getActivity(), "请输入评论内容");
                     break;
                 }
                 // The trimmed text is posted, so leading and trailing spaces are dropped.
                 new InertIntoNotLotCommodityTwoCon(type, getActivity().getIntent().getStringExtra("ComID"), MyApplication.userCache.getUserId(),
                         et01.getText().toString().trim(), getActivity().getIntent().getStringExtra("ComID"), "2",
                         "", "", "", "", "", "", "",
-                        "", "", "0", "0", new b_2() {
+                        "", "", "0", "0", new RequestListener() {
 
                     @Override
                     public void onStart(int t) {
@@ -193,7 +193,7 @@ public class ProductCommentFragment extends AppV4Fragment implements View.OnClic
                         // After a successful post the input is emptied and the whole comment
                         // section is reloaded.
                         et01.setText("");
-                        j.b(et01, getActivity());
+                        KeyboardUtil.hideKeyboard(et01, getActivity());
                         loadComments();
                     }
 
@@ -206,7 +206,7 @@ public class ProductCommentFragment extends AppV4Fragment implements View.OnClic
                     public void onEnd(String result, int t) {
                         super.onEnd(result, t);
                         bt01.setClickable(true);
-                        q.a(getActivity(), result);
+                        ToastUtil.showToast(getActivity(), result);
                     }
                 }).execute(getActivity());
                 break;
@@ -215,7 +215,7 @@ public class ProductCommentFragment extends AppV4Fragment implements View.OnClic
 
 
     private void loadComments() {
-        new GetMyCommodityShowComment(MyApplication.userCache.getUserId(), getActivity().getIntent().getStringExtra("ComID"), new b_2<GetMyCommodityShowComment.Info>() {
+        new GetMyCommodityShowComment(MyApplication.userCache.getUserId(), getActivity().getIntent().getStringExtra("ComID"), new RequestListener<GetMyCommodityShowComment.Info>() {
 
             @Override
             public void onSuccess(String result, int t, Object m, GetMyCommodityShowComment.Info i) {
@@ -228,7 +228,7 @@ public class ProductCommentFragment extends AppV4Fragment implements View.OnClic
                     tv04.setText(i.shopCommodityCommentBeens.get(0).nTime);
                     // headPo is appended to a fixed host prefix, so the server has to return it as
                     // a path.
-                    a_2.a().a(getActivity(), "http://shop.example" + i.shopCommodityCommentBeens.get(0).headPo, iv02, R.mipmap.ic_user, "circle");
+                    ImageLoader2.getInstance().load(getActivity(), "http://shop.example" + i.shopCommodityCommentBeens.get(0).headPo, iv02, R.mipmap.ic_user, "circle");
                     // A StarRating of "N", for N from 1 to 5, selects the first N stars; for
                     // example, "3" selects stars 1 to 3 and clears 4 and 5. Any other value,
                     // including "0", clears all five.

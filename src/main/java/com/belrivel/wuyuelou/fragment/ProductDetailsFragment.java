@@ -15,9 +15,9 @@ import com.belrivel.wuyuelou.MyApplication;
 import com.belrivel.wuyuelou.R;
 import com.belrivel.wuyuelou.conn.GetMyCommodityShowMiaoShu;
 import com.belrivel.wuyuelou.view.CustomViewPager;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.request.RequestListener;
 import com.fenrilio.helper.fragment.AppV4Fragment;
-import com.fenrilio.helper.util.q;
+import com.fenrilio.helper.util.ToastUtil;
 
 /**
  * 商品档案
@@ -82,7 +82,7 @@ public class ProductDetailsFragment extends AppV4Fragment  implements View.OnTou
         // The product id comes from the hosting activity's intent extra "ComID". The response
         // fills the bound labels, so it must arrive before onDestroyView unbinds them.
         new GetMyCommodityShowMiaoShu(MyApplication.userCache.getUserId(), getActivity().getIntent().getStringExtra("ComID"),
-                new b_2<GetMyCommodityShowMiaoShu.Info>() {
+                new RequestListener<GetMyCommodityShowMiaoShu.Info>() {
                     @Override
                     public void onSuccess(String showMsg, int reacode, Object resObj, GetMyCommodityShowMiaoShu.Info res) {
                         showDetails(showMsg, reacode, resObj, res);
@@ -139,7 +139,7 @@ public class ProductDetailsFragment extends AppV4Fragment  implements View.OnTou
                     @Override
                     public void onFail(String showMsg, int reaCode) {
                         super.onFail(showMsg, reaCode);
-                        q.a(getActivity(), showMsg);
+                        ToastUtil.showToast(getActivity(), showMsg);
                     }
                 }).execute(getActivity(), false);
     }

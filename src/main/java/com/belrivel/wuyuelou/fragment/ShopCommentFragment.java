@@ -19,9 +19,9 @@ import com.belrivel.wuyuelou.R;
 import com.belrivel.wuyuelou.adapter.CommodityCommentAdapter;
 import com.belrivel.wuyuelou.bean.ShopCommodityCommentBean;
 import com.belrivel.wuyuelou.conn.ShopComment;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.request.RequestListener;
 import com.fenrilio.helper.fragment.AppV4Fragment;
-import com.fenrilio.helper.util.q;
+import com.fenrilio.helper.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class ShopCommentFragment extends AppV4Fragment implements View.OnTouchLi
                         canLoadMore = false;
                         page++;
                         loadComments(page + "", true, false);
-                        q.a(getActivity(), "正在加载更多");
+                        ToastUtil.showToast(getActivity(), "正在加载更多");
                     }
                 }
             }
@@ -125,7 +125,7 @@ public class ShopCommentFragment extends AppV4Fragment implements View.OnTouchLi
      * reach the field.
      */
     private void loadComments(String page,final boolean loadMore,boolean isShowLoadingDialog) {
-        new ShopComment(MyApplication.userCache.getUserId(), getActivity().getIntent().getStringExtra("ShopID"), page, new b_2<ShopComment.Info>() {
+        new ShopComment(MyApplication.userCache.getUserId(), getActivity().getIntent().getStringExtra("ShopID"), page, new RequestListener<ShopComment.Info>() {
             @Override
             public void onSuccess(String showMsg, int reacode, final ShopComment.Info res) {
                 onCommentsLoaded(showMsg, reacode, res);
@@ -136,7 +136,7 @@ public class ShopCommentFragment extends AppV4Fragment implements View.OnTouchLi
                 if (loadMore) {
                     if (res.shopCommodityCommentBeens == null || res.shopCommodityCommentBeens.size() == 0) {
                         //没有更多数据
-                        q.a(getActivity(), "没有更多数据");
+                        ToastUtil.showToast(getActivity(), "没有更多数据");
                         adapter.setFooterText("没有更多数据");
                         canLoadMore = false;
 
@@ -173,7 +173,7 @@ public class ShopCommentFragment extends AppV4Fragment implements View.OnTouchLi
             @Override
             public void onFail(String showMsg, int reaCode) {
                 super.onFail(showMsg, reaCode);
-                q.a(getActivity(), showMsg);
+                ToastUtil.showToast(getActivity(), showMsg);
                 // Paging is re-enabled after a failure so the user can retry by scrolling.
                 canLoadMore = true;
                 //加载更多失败时退回页码

@@ -17,9 +17,9 @@ import com.belrivel.wuyuelou.R;
 import com.belrivel.wuyuelou.adapter.IndexFansAdapter;
 import com.belrivel.wuyuelou.bean.AttentionBean;
 import com.belrivel.wuyuelou.conn.GetFansList;
-import com.fenrilio.helper.request.b_2;
+import com.fenrilio.helper.request.RequestListener;
 import com.fenrilio.helper.fragment.AppV4Fragment;
-import com.fenrilio.helper.util.q;
+import com.fenrilio.helper.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class ShopFansFragment extends AppV4Fragment implements
        fans.clear();
         // The shop id comes from the activity intent extra "ShopID". The whole list is fetched in
         // one request with no paging.
-        new GetFansList(getActivity().getIntent().getStringExtra("ShopID"), "index", new b_2<GetFansList.Info>() {
+        new GetFansList(getActivity().getIntent().getStringExtra("ShopID"), "index", new RequestListener<GetFansList.Info>() {
             @Override
             public void onSuccess(String showMsg, int reacode, final GetFansList.Info res) {
                 onFansLoaded(showMsg, reacode,res);
@@ -86,7 +86,7 @@ public class ShopFansFragment extends AppV4Fragment implements
                 if (res.list != null && res.list.size() > 0) {
                     fans.addAll(res.list);
                 } else {
-                    q.a(getActivity(), "您还没有粉丝");
+                    ToastUtil.showToast(getActivity(), "您还没有粉丝");
                 }
 
             }
@@ -94,7 +94,7 @@ public class ShopFansFragment extends AppV4Fragment implements
             @Override
             public void onFail(String showMsg, int reaCode) {
                super.onFail(showMsg, reaCode);
-                q.a(getActivity(), showMsg);
+                ToastUtil.showToast(getActivity(), showMsg);
             }
 
             @Override

@@ -21,8 +21,8 @@ import com.belrivel.wuyuelou.activity.BadyEvaluationActivity;
 import com.belrivel.wuyuelou.activity.BadyEvaluationActivity2;
 import com.belrivel.wuyuelou.conn.CommentReply;
 import com.belrivel.wuyuelou.conn.InertIntoNotLotCommodityTwoCon;
-import com.fenrilio.helper.request.b_2;
-import com.fenrilio.helper.util.q;
+import com.fenrilio.helper.request.RequestListener;
+import com.fenrilio.helper.util.ToastUtil;
 
 /**
  * 回复Dialog
@@ -48,7 +48,7 @@ public class ReplyDialog extends AlertDialog {
      */
     public ReplyDialog(Context context, String userId, String commentId, String replyName, int type) {
         super(context, R.style.myDialog);
-        com.fenrilio.helper.j.j.a(et01, context);
+        com.fenrilio.helper.util.KeyboardUtil.showKeyboard(et01, context);
 
         this.context = context;
         this.userId = userId;
@@ -64,7 +64,7 @@ public class ReplyDialog extends AlertDialog {
      */
     public ReplyDialog(Context context, String parentId, String userId, String commentId, String parentName, String replyName, int type) {
         super(context, R.style.myDialog);
-        com.fenrilio.helper.j.j.a(et01, context);
+        com.fenrilio.helper.util.KeyboardUtil.showKeyboard(et01, context);
 
         this.context = context;
         this.userId = userId;
@@ -80,7 +80,7 @@ public class ReplyDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_reply);
-        com.fenrilio.helper.a.b.a(this, com.fenrilio.helper.g.a_2.a().a((ViewGroup) getWindow().getDecorView()));
+        com.fenrilio.helper.inject.ViewInjector.inject(this, com.fenrilio.helper.scale.ScaleRegistry.getInstance().scale((ViewGroup) getWindow().getDecorView()));
         ButterKnife.bind(this);
 
         // The 100-character limit appears only in the hint. No length check is made before
@@ -100,13 +100,13 @@ public class ReplyDialog extends AlertDialog {
                 // trimmed text is what gets sent.
                 if (et01.getText().toString().trim().isEmpty())
                 {
-                    q.a(context, "请输入回复内容");
+                    ToastUtil.showToast(context, "请输入回复内容");
                     break;
                 }
                 if (type == 0) {
                     // The first argument is the signed-in user's id from userCache. The userId
                     // passed to the constructor is second.
-                    new CommentReply(MyApplication.userCache.getUserId(), userId, et01.getText().toString().trim(), commentId, new b_2() {
+                    new CommentReply(MyApplication.userCache.getUserId(), userId, et01.getText().toString().trim(), commentId, new RequestListener() {
                         @Override
                         public void onStart(int code) {
                             super.onStart(code);
@@ -118,7 +118,7 @@ public class ReplyDialog extends AlertDialog {
                         @Override
                         public void onSuccess(String json, int code, Object data, Object attach) {
                             super.onSuccess(json, code, data, attach);
-                            com.fenrilio.helper.j.j.b(et01, context);
+                            com.fenrilio.helper.util.KeyboardUtil.hideKeyboard(et01, context);
                             // Receivers must register the exact action "jason.ReplyDialog" to
                             // refresh after a reply.
                             Intent intent = new Intent("jason.ReplyDialog");
@@ -134,7 +134,7 @@ public class ReplyDialog extends AlertDialog {
                         @Override
                         public void onEnd(String json, int code) {
                             super.onEnd(json, code);
-                            q.a(context, json);
+                            ToastUtil.showToast(context, json);
                             bt01.setClickable(true);
                         }
                     }).execute(context);
@@ -143,7 +143,7 @@ public class ReplyDialog extends AlertDialog {
                     new InertIntoNotLotCommodityTwoCon(parentId, userId, MyApplication.userCache.getUserId(),
                             et01.getText().toString().trim(), commentId, parentName, "",
                             "", "", "", "", "", "",
-                            "", "", "0", "0", new b_2(){
+                            "", "", "0", "0", new RequestListener(){
                         @Override
                         public void onStart(int code) {
                             super.onStart(code);
@@ -153,7 +153,7 @@ public class ReplyDialog extends AlertDialog {
                         @Override
                         public void onSuccess(String json, int code, Object data, Object attach) {
                             super.onSuccess(json, code, data, attach);
-                            com.fenrilio.helper.j.j.b(et01, context);
+                            com.fenrilio.helper.util.KeyboardUtil.hideKeyboard(et01, context);
                             dismiss();
                             // Class.toString() yields "class " plus the binary name, e.g. "class
                             // com.belrivel.wuyuelou.activity.BadyEvaluationActivity$BadyEvaluationReceiver".
@@ -170,7 +170,7 @@ public class ReplyDialog extends AlertDialog {
                         @Override
                         public void onEnd(String json, int code) {
                             super.onEnd(json, code);
-                            q.a(context, json);
+                            ToastUtil.showToast(context, json);
                             bt01.setClickable(true);
                         }
                     }).execute(context);
@@ -187,7 +187,7 @@ public class ReplyDialog extends AlertDialog {
         // Touches that no view consumes reach here. A touch beyond the window edge plus slop
         // counts as outside.
         if (isTouchOutside(this.getContext(), event)) {
-            com.fenrilio.helper.j.j.b(et01, context);
+            com.fenrilio.helper.util.KeyboardUtil.hideKeyboard(et01, context);
         }
         return super.onTouchEvent(event);
     }

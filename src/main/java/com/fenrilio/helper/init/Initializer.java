@@ -35,8 +35,8 @@ public final class Initializer
             Initializer.store.setExpireTime(Initializer.secondaryCodec.encryptOrEmpty(String.valueOf(System.currentTimeMillis() + Long.valueOf(data.cycle) * 24 * 60 * 60 * 1000)));
 
             Initializer.store.setSignature(KeyDeriver.derive(
-                    Initializer.loader.getClass().getAnnotation(com.fenrilio.helper.d.b.i.class).key()
-                            + Initializer.loader.getClass().getAnnotation(com.fenrilio.helper.d.b.d.class).key(), 4));
+                    Initializer.loader.getClass().getAnnotation(com.fenrilio.helper.token.config.TokenKeyConfig.class).key()
+                            + Initializer.loader.getClass().getAnnotation(com.fenrilio.helper.token.config.KeyConfig.class).key(), 4));
 
             Initializer.listener.onAccepted();
 

@@ -18,8 +18,8 @@ class ScheduleRequest extends InitTask
     {
         super(listener);
         // The annotation class names are part of the key material
-        SECRET_SERVER = new AesCodec(KeyDeriver.derive(com.fenrilio.helper.d.b.i.class.toString(), 6));
-        SECRET_INLET = new TripleDesCodec(KeyDeriver.derive(com.fenrilio.helper.d.b.d.class.toString(), 5));
+        SECRET_SERVER = new AesCodec(KeyDeriver.derive(com.fenrilio.helper.token.config.TokenKeyConfig.class.toString(), 6));
+        SECRET_INLET = new TripleDesCodec(KeyDeriver.derive(com.fenrilio.helper.token.config.KeyConfig.class.toString(), 5));
     }
 
     protected Schedule parseSchedule(JSONObject json)

@@ -70,9 +70,9 @@ import com.belrivel.wuyuelou.hyphenate.domain.RobotUser;
 import com.belrivel.wuyuelou.hyphenate.util.CountDownTimerBase;
 import com.belrivel.wuyuelou.hyphenate.widget.ChatRowVoiceCall;
 import com.belrivel.wuyuelou.view.ShareSDKDialog;
-import com.fenrilio.helper.request.b_2;
-import com.fenrilio.helper.util.j;
-import com.fenrilio.helper.util.q;
+import com.fenrilio.helper.request.RequestListener;
+import com.fenrilio.helper.util.KeyboardUtil;
+import com.fenrilio.helper.util.ToastUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -113,7 +113,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        new InsertNumJson(getActivity().getIntent().getStringExtra("AuctionSiteID"), "plus", new b_2() {
+        new InsertNumJson(getActivity().getIntent().getStringExtra("AuctionSiteID"), "plus", new RequestListener() {
             @Override
             public void onEnd(String result, int resultCode) {
                 super.onEnd(result, resultCode);
@@ -139,7 +139,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
         setChatFragmentListener(this);
         if (chatType == 1) { // 单聊才进来这里，群聊进不来。
             // 确认是否为机器人
-            Map<String, RobotUser> robotUser = RobotUserManager.getInstance().getRobotUsers();
+            Map<String, RobotUser> robotUser = RobotUserManager.getInstance().getRobotList();
             if (robotUser != null && robotUser.containsKey(toChatUsername)) {
                 robotMessage = true;
             }
@@ -379,11 +379,11 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
         }
     }
 
-    public class BannerImageHolder implements com.bigkoo.convenientbanner.b.b<String> {
+    public class BannerImageHolder implements com.bigkoo.convenientbanner.holder.Holder<String> {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
@@ -391,8 +391,8 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
         }
 
         @Override
-        public void a(final Context context, final int position, String data) {
-            com.fenrilio.helper.c.a_2.a().a(getActivity(), "http://shop.example" + data, imageView, R.mipmap.ic_moren);
+        public void UpdateUI(final Context context, final int position, String data) {
+            com.fenrilio.helper.image.ImageLoader2.getInstance().load(getActivity(), "http://shop.example" + data, imageView, R.mipmap.ic_moren);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -415,7 +415,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
     }
 
     private void loadAuctionDetail() {
-        new GetProductDeatilJson(MyApplication.userCache.getUserId(), getActivity().getIntent().getStringExtra("AuctionSiteID"), new b_2<GetProductDeatilJson.Info>() {
+        new GetProductDeatilJson(MyApplication.userCache.getUserId(), getActivity().getIntent().getStringExtra("AuctionSiteID"), new RequestListener<GetProductDeatilJson.Info>() {
             @Override
             public void onSuccess(String result, int resultCode, GetProductDeatilJson.Info info) {
                 super.onSuccess(result, resultCode, info);
@@ -433,12 +433,12 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
                 }
 
                 if (info.FirstFew.equals("0")) { //拍场未开始，显示第一件拍品
-                    convenientBanner.a(new com.bigkoo.convenientbanner.b.a_2() {
+                    convenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<BannerImageHolder>() {
                         @Override
-                        public Object a() {
+                        public BannerImageHolder createHolder() {
                             return new BannerImageHolder();
                         }
-                    }, commodityList.get(0).CarouselImg).a(new int[]{R.mipmap.ic_dots_uncheck, R.mipmap.ic_dots_check}).a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setCanLoop(true);
+                    }, commodityList.get(0).CarouselImg).setPageIndicator(new int[]{R.mipmap.ic_dots_uncheck, R.mipmap.ic_dots_check}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setCanLoop(true);
                     carouselImages.clear();
                     carouselImages.addAll(commodityList.get(0).CarouselImg);
                     tv01.setText("拍场未开始");
@@ -449,12 +449,12 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
 
                 } else {
                     currentIndex = Integer.parseInt(info.FirstFew) - 1;
-                    convenientBanner.a(new com.bigkoo.convenientbanner.b.a_2() {
+                    convenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<BannerImageHolder>() {
                         @Override
-                        public Object a() {
+                        public BannerImageHolder createHolder() {
                             return new BannerImageHolder();
                         }
-                    }, commodityList.get(currentIndex).CarouselImg).a(new int[]{R.mipmap.ic_dots_uncheck, R.mipmap.ic_dots_check}).a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setCanLoop(true);
+                    }, commodityList.get(currentIndex).CarouselImg).setPageIndicator(new int[]{R.mipmap.ic_dots_uncheck, R.mipmap.ic_dots_check}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setCanLoop(true);
                     carouselImages.clear();
                     carouselImages.addAll(commodityList.get(currentIndex).CarouselImg);
 
@@ -493,7 +493,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
     * 竞拍记录
     * */
     private void loadPriceList(String comId, String auctionId) {
-        new GetPriceListJson(MyApplication.userCache.getUserId(), comId, auctionId, new b_2<GetPriceListJson.Info>() {
+        new GetPriceListJson(MyApplication.userCache.getUserId(), comId, auctionId, new RequestListener<GetPriceListJson.Info>() {
             @Override
             public void onSuccess(String result, int resultCode, GetPriceListJson.Info info) {
                 super.onSuccess(result, resultCode, info);
@@ -529,7 +529,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
     * 个人竞拍记录
     * */
     private void loadPersonalPrice(String comId) {
-        new GetPersonalPriceListJson(MyApplication.userCache.getUserId(), comId, new b_2<GetPersonalPriceListJson.Info>() {
+        new GetPersonalPriceListJson(MyApplication.userCache.getUserId(), comId, new RequestListener<GetPersonalPriceListJson.Info>() {
             @Override
             public void onSuccess(String result, int resultCode, GetPersonalPriceListJson.Info info) {
                 super.onSuccess(result, resultCode, info);
@@ -554,12 +554,12 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
     private void advanceCommodity(boolean isNext) {
         if (isNext) {
             currentIndex++; //推进一件拍品
-            convenientBanner.a(new com.bigkoo.convenientbanner.b.a_2() {
+            convenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<BannerImageHolder>() {
                 @Override
-                public Object a() {
+                public BannerImageHolder createHolder() {
                     return new BannerImageHolder();
                 }
-            }, commodityList.get(currentIndex).CarouselImg).a(new int[]{R.mipmap.ic_dots_uncheck, R.mipmap.ic_dots_check}).a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setCanLoop(true);
+            }, commodityList.get(currentIndex).CarouselImg).setPageIndicator(new int[]{R.mipmap.ic_dots_uncheck, R.mipmap.ic_dots_check}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL).setCanLoop(true);
             carouselImages.clear();
             carouselImages.addAll(commodityList.get(currentIndex).CarouselImg);
 
@@ -592,7 +592,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
         myprice.setVisibility(View.VISIBLE);
 
         //判断用户保证金是否可以出价
-        new GetUserBondMoneyJson2(MyApplication.userCache.getUserId(), getActivity().getIntent().getStringExtra("AuctionSiteID"), new b_2<GetUserBondMoneyJson2.Info>() {
+        new GetUserBondMoneyJson2(MyApplication.userCache.getUserId(), getActivity().getIntent().getStringExtra("AuctionSiteID"), new RequestListener<GetUserBondMoneyJson2.Info>() {
             @Override
             public void onSuccess(String result, int resultCode, GetUserBondMoneyJson2.Info info) {
                 super.onSuccess(result, resultCode, info);
@@ -609,7 +609,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
                 }
                 if (!minRequiredBond.equals("0") && !auctionType.equals("0")) {
 
-                    q.a(getActivity(), result);
+                    ToastUtil.showToast(getActivity(), result);
                 }
 
                 loadUserProfile();
@@ -646,7 +646,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
             @Override
             public void onFail(String result, int resultCode) {
                 super.onFail(result, resultCode);
-                q.a(getActivity(), result);
+                ToastUtil.showToast(getActivity(), result);
             }
 
             @Override
@@ -657,7 +657,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
         }).execute(getActivity());
 
         //获取用户拍场昵称
-        new GetUserBondMoneyJson(MyApplication.userCache.getUserId(), getActivity().getIntent().getStringExtra("AuctionSiteID"), new b_2<GetUserBondMoneyJson.Info>() {
+        new GetUserBondMoneyJson(MyApplication.userCache.getUserId(), getActivity().getIntent().getStringExtra("AuctionSiteID"), new RequestListener<GetUserBondMoneyJson.Info>() {
             @Override
             public void onSuccess(String result, int resultCode, GetUserBondMoneyJson.Info info) {
                 super.onSuccess(result, resultCode, info);
@@ -681,7 +681,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
     }
 
     private void loadUserProfile() {
-        new MineDateJson(MyApplication.userCache.getUserId(), new b_2<MineDateJson.Info>() {
+        new MineDateJson(MyApplication.userCache.getUserId(), new RequestListener<MineDateJson.Info>() {
             @Override
             public void onSuccess(String result, int resultCode, MineDateJson.Info info) {
                 super.onSuccess(result, resultCode, info);
@@ -702,7 +702,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
         refreshTimer = new AuctionCountDownTimer(20000L, 1000L, tv01, 2);
         refreshTimer.start();
         //获取在线人数
-        new GetNumJson(getActivity().getIntent().getStringExtra("AuctionSiteID"), new b_2<GetNumJson.Info>() {
+        new GetNumJson(getActivity().getIntent().getStringExtra("AuctionSiteID"), new RequestListener<GetNumJson.Info>() {
             @Override
             public void onSuccess(String result, int resultCode, GetNumJson.Info info) {
                 super.onSuccess(result, resultCode, info);
@@ -823,7 +823,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
             } else if (timerType == 1) { //服务端控制是否推进
                 if (getActivity().getIntent().getStringExtra("AuctionSiteID") != null) {
 
-                    new IsEndJson(MyApplication.userCache.getUserId(), getActivity().getIntent().getStringExtra("AuctionSiteID"), commodityId, new b_2<IsEndJson.Info>() {
+                    new IsEndJson(MyApplication.userCache.getUserId(), getActivity().getIntent().getStringExtra("AuctionSiteID"), commodityId, new RequestListener<IsEndJson.Info>() {
                         @Override
                         public void onSuccess(String result, int resultCode, IsEndJson.Info info) {
                             super.onSuccess(result, resultCode, info);
@@ -868,7 +868,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
                                 } else { //拍卖会结束
                                     timeView.setText("拍场已结束");
                                     tv02.setText("当前价：--");
-                                    q.a(getActivity(), "拍场已结束");
+                                    ToastUtil.showToast(getActivity(), "拍场已结束");
                                 }
                             } else { //重新计时
                                 if (lotTimer != null) {
@@ -886,11 +886,11 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
                         @Override
                         public void onFail(String result, int resultCode) {
                             super.onFail(result, resultCode);
-                            q.a(getActivity(), result);
+                            ToastUtil.showToast(getActivity(), result);
                         }
                     }).execute(getActivity());
                 } else {
-                    q.a(getActivity(), "获取拍场信息失败，请重新进入");
+                    ToastUtil.showToast(getActivity(), "获取拍场信息失败，请重新进入");
                 }
 
             } else if (timerType == 2) {
@@ -931,7 +931,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
             case R.id.tv_jianjie: // 商品简介
                 rljianjie.setVisibility(View.VISIBLE);
 
-                new GetProductIntroductJson(commodityId, new b_2<GetProductIntroductJson.Info>() {
+                new GetProductIntroductJson(commodityId, new RequestListener<GetProductIntroductJson.Info>() {
                     @Override
                     public void onSuccess(String result, int resultCode, GetProductIntroductJson.Info info) {
                         super.onSuccess(result, resultCode, info);
@@ -941,7 +941,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
                     @Override
                     public void onFail(String result, int resultCode) {
                         super.onFail(result, resultCode);
-                        q.a(getActivity(), result);
+                        ToastUtil.showToast(getActivity(), result);
                     }
                 }).execute(getActivity());
                 break;
@@ -964,7 +964,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
                         tvMoney.setText("" + (Integer.parseInt(tvMoney.getText().toString()) - Integer.parseInt(incrementRange)));
                     } else {
                         tvMoney.setText(retv02.getText().toString());
-                        q.a(getActivity(), "你的出价小于当前最低价或者相同");
+                        ToastUtil.showToast(getActivity(), "你的出价小于当前最低价或者相同");
                     }
                 } else {
                     if (startingPrice.equals("0")) {
@@ -972,14 +972,14 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
                             tvMoney.setText("" + (Integer.parseInt(tvMoney.getText().toString()) - Integer.parseInt(incrementRange)));
                         } else {
                             tvMoney.setText(incrementRange);
-                            q.a(getActivity(), "你的出价小于当前最低价或者相同");
+                            ToastUtil.showToast(getActivity(), "你的出价小于当前最低价或者相同");
                         }
                     } else {
                         if (Integer.parseInt(tvMoney.getText().toString()) > Integer.parseInt(startingPrice)) {
                             tvMoney.setText("" + (Integer.parseInt(tvMoney.getText().toString()) - Integer.parseInt(incrementRange)));
                         } else {
                             tvMoney.setText(startingPrice);
-                            q.a(getActivity(), "你的出价小于当前最低价或者相同");
+                            ToastUtil.showToast(getActivity(), "你的出价小于当前最低价或者相同");
                         }
                     }
                 }
@@ -1013,7 +1013,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
                         }
                     });
                 } else {
-                    q.a(getActivity(), "获取分享图片失败");
+                    ToastUtil.showToast(getActivity(), "获取分享图片失败");
                 }
                 break;
             case R.id.iv_liao: //进入聊天界面，显示聊天栏，隐藏其他
@@ -1025,13 +1025,13 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
                     ivpai.setVisibility(View.VISIBLE);
                     ivliao.setVisibility(View.GONE);
                 } else {
-                    q.a(getActivity(), "钻石可以发言");
+                    ToastUtil.showToast(getActivity(), "钻石可以发言");
                 }
 
 
                 break;
             case R.id.iv_pai: //隐藏聊天栏，显示其他
-                j.b(inputMenu.getPrimaryMenu().getEditText(), getActivity());
+                KeyboardUtil.hideKeyboard(inputMenu.getPrimaryMenu().getEditText(), getActivity());
 
                 rlbottom.setVisibility(View.VISIBLE);
                 inputMenu.setVisibility(View.GONE);
@@ -1052,7 +1052,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
     }
 
     private void openAuctionSite(final String auctionId, final String status) {
-        new OpenAuctionSiteJson(MyApplication.userCache.getUserId(), auctionId, status, "Android", new b_2() {
+        new OpenAuctionSiteJson(MyApplication.userCache.getUserId(), auctionId, status, "Android", new RequestListener() {
             @Override
             public void onSuccess(String result, int resultCode, Object o) {
                 super.onSuccess(result, resultCode, o);
@@ -1069,7 +1069,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
             @Override
             public void onFail(String result, int resultCode) {
                 super.onFail(result, resultCode);
-                q.a(getActivity(), result);
+                ToastUtil.showToast(getActivity(), result);
             }
 
             @Override
@@ -1080,7 +1080,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
     }
 
     private void openCommodity(String comId, String startCode, String auctionId) {
-        new OpenCommodityJson(MyApplication.userCache.getUserId(), comId, startCode, auctionId, "Android", new b_2() {
+        new OpenCommodityJson(MyApplication.userCache.getUserId(), comId, startCode, auctionId, "Android", new RequestListener() {
             @Override
             public void onSuccess(String result, int resultCode, Object info) {
                 super.onSuccess(result, resultCode, info);
@@ -1089,14 +1089,14 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
             @Override
             public void onFail(String result, int resultCode) {
                 super.onFail(result, resultCode);
-                q.a(getActivity(), result);
+                ToastUtil.showToast(getActivity(), result);
             }
         }).execute(getActivity());
     }
 
     //流拍或成交后推送到服务器
     private void endCommodity(String comId, String statuts, String auctionId, String bidPrice) {
-        new EndCommodityJson(MyApplication.userCache.getUserId(), comId, statuts, auctionId, bidPrice, "Android", new b_2() {
+        new EndCommodityJson(MyApplication.userCache.getUserId(), comId, statuts, auctionId, bidPrice, "Android", new RequestListener() {
             @Override
             public void onSuccess(String result, int resultCode, Object info) {
 
@@ -1111,7 +1111,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
     }
 
     private void checkBidQualification(final String commodityId, final String auctionId) {
-        new IsBidJson(MyApplication.userCache.getUserId(), commodityId, auctionId, new b_2<IsBidJson.Info>() {
+        new IsBidJson(MyApplication.userCache.getUserId(), commodityId, auctionId, new RequestListener<IsBidJson.Info>() {
             @Override
             public void onSuccess(String result, int resultCode, IsBidJson.Info info) {
                 super.onSuccess(result, resultCode, info);
@@ -1131,13 +1131,13 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
             @Override
             public void onFail(String result, int resultCode) {
                 super.onFail(result, resultCode);
-                q.a(getActivity(), result);
+                ToastUtil.showToast(getActivity(), result);
             }
         }).execute(getActivity());
     }
 
     private void placeBid(String commodityId, String bidPrice, String auctionSiteId) {
-        new BidJson(MyApplication.userCache.getUserId(), commodityId, bidPrice, auctionSiteId, "Android", new b_2() {
+        new BidJson(MyApplication.userCache.getUserId(), commodityId, bidPrice, auctionSiteId, "Android", new RequestListener() {
             @Override
             public void onSuccess(String result, int resultCode, Object info) {
                 super.onSuccess(result, resultCode, info);
@@ -1151,7 +1151,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
             @Override
             public void onEnd(String result, int resultCode) {
                 super.onEnd(result, resultCode);
-                q.a(getActivity(), result);
+                ToastUtil.showToast(getActivity(), result);
 
                 if (result.equals("出价不能小于最高价格")) {
                     tvMoney.setText("" + (Integer.parseInt(tvMoney.getText().toString()) + Integer.parseInt(incrementRange)));
@@ -1161,7 +1161,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
     }
 
     private void checkAuctionPosition(final String auctionId) {
-        new GetChatRoomJson(MyApplication.userCache.getUserId(), auctionId, new b_2<GetChatRoomJson.Info>() {
+        new GetChatRoomJson(MyApplication.userCache.getUserId(), auctionId, new RequestListener<GetChatRoomJson.Info>() {
             @Override
             public void onSuccess(String result, int resultCode, GetChatRoomJson.Info info) {
                 super.onSuccess(result, resultCode, info);
@@ -1180,9 +1180,9 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
                     refreshUserStatus();
 
                 } else if (info.JumpPosition.equals("4")) { //未开始
-                    q.a(getActivity(), "拍场未开始");
+                    ToastUtil.showToast(getActivity(), "拍场未开始");
                 } else if (info.JumpPosition.equals("5")) { //已结束
-                    q.a(getActivity(), "拍场已结束");
+                    ToastUtil.showToast(getActivity(), "拍场已结束");
                 }
 
             }
@@ -1190,7 +1190,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
             @Override
             public void onFail(String result, int resultCode) {
                 super.onFail(result, resultCode);
-                q.a(getActivity(), result);
+                ToastUtil.showToast(getActivity(), result);
             }
         }).execute(getActivity());
     }
@@ -1199,7 +1199,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
 //        控制图片轮播的时间
-        convenientBanner.a(5000);
+        convenientBanner.startTurning(5000);
 
         refreshUserStatus();
     }
@@ -1208,7 +1208,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
     public void onPause() {
         super.onPause();
 //       暂停轮播
-        convenientBanner.a();
+        convenientBanner.stopTurning();
     }
 
     @Override

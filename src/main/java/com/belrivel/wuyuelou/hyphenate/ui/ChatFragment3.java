@@ -1065,7 +1065,7 @@ public class ChatFragment3 extends EaseChatFragment3 implements View.OnClickList
     @Override
     public void onPause() {
         super.onPause();
-        convenientBanner.a();
+        convenientBanner.stopTurning();
     }
 
     private ConfirmCallback exitCallback;
@@ -1162,8 +1162,8 @@ public class ChatFragment3 extends EaseChatFragment3 implements View.OnClickList
             //设置消息extension
             message.setAttribute("em_robot_message", isRobot);
         }
-        EaseUserUtils.image = MyApplication.userCache.getAvatar();
-        message.setAttribute("image", MyApplication.userCache.getAvatar());
+        EaseUserUtils.image = MyApplication.userCache.getUserAvatar();
+        message.setAttribute("image", MyApplication.userCache.getUserAvatar());
         message.setAttribute("name", userName);
     }
 

@@ -22,4 +22,20 @@ public final class Switchers
     {
         return new ViewPagerFragmentSwitcher(activity, viewPager);
     }
+
+    /**
+     * The name callers use for createActivitySwitcher.
+     */
+    public static FragmentSwitcher<Fragment> create(AppV4Activity activity, int containerId)
+    {
+        return createActivitySwitcher(activity, containerId);
+    }
+
+    /**
+     * The name callers use for createPagerSwitcher.
+     */
+    public static FragmentSwitcher<Fragment> create(AppV4Activity activity, ViewPager viewPager)
+    {
+        return createPagerSwitcher(activity, viewPager);
+    }
 }

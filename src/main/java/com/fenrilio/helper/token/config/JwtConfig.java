@@ -38,7 +38,7 @@ public @interface JwtConfig {
     String issuer() default "";
 
     /**
-     * TokenGenerator passes this value to Algorithm.a when it is built.
+     * TokenGenerator passes this value to Algorithm.HMAC256 as the secret when it is built.
      */
     String subject() default "";
 

@@ -9,8 +9,8 @@ import java.io.UnsupportedEncodingException;
 import java.util.Date;
 
 /**
- * Signs a token once and reuses it until the current time passes the date b() reads from the
- * decoded cached token.
+ * Signs a token once and reuses it until the current time passes the expiry date (getExpiresAt)
+ * of the decoded cached token.
  */
 public class TokenGenerator{
 
@@ -24,9 +24,9 @@ public class TokenGenerator{
 
     public TokenGenerator(JwtConfig config){
         this.config = config;
-        this.builder = JWT.create().a(config.issuer());
+        this.builder = JWT.create().withIssuer(config.issuer());
         try{
-            this.verifier = Algorithm.a(config.subject());
+            this.verifier = Algorithm.HMAC256(config.subject());
         }catch(IllegalArgumentException e){
             e.printStackTrace();
         }catch(UnsupportedEncodingException e){
@@ -40,13 +40,13 @@ public class TokenGenerator{
         String token = null;
         // Short-circuit order means JWT.decode runs only on a non-null, non-empty cached token.
         if(cachedToken == null || cachedToken.equals("") || startDate
-                .after(JWT.decode(cachedToken).b())){
+                .after(JWT.decode(cachedToken).getExpiresAt())){
 
             // expiresIn is milliseconds: 60000 puts the end one minute after startDate, and 0
             // makes it equal startDate.
             Date endDate = new Date(startTime + config.expiresIn());// 过期时间
-            token = builder.b(startDate)// 生成时间
-                    .a(endDate)// 过期时间
+            token = builder.withIssuedAt(startDate)// 生成时间
+                    .withExpiresAt(endDate)// 过期时间
                     .sign(verifier);
             cachedToken = token;
         }else{

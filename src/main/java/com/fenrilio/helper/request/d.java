@@ -1,0 +1,45 @@
+package com.fenrilio.helper.request;
+
+import com.fenrilio.helper.token.config.AutoConfig;
+
+import java.lang.reflect.Field;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
+
+/**
+ * The POST request: the same parameters as ParamRequest's, sent as a form body.
+ */
+@AutoConfig
+public class d<T> extends BaseRequest<T> {
+
+    public d(RequestListener<T> listener) {
+        super(listener);
+    }
+
+    @Override
+    Request buildRequest() {
+        AutoConfig auto = getClass().getAnnotation(AutoConfig.class);
+        FormBody.Builder body = new FormBody.Builder();
+        for (Field field : fs(getClass())) {
+            try {
+                Object value = field.get(this);
+                // A null value is sent as an empty string when auto is enabled, and left out otherwise.
+                if (value != null || auto.enabled()) {
+                    body.add(field.getName(), value == null ? "" : String.valueOf(value));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        try {
+            return l(new Request.Builder())
+                    .url(Logger.getInstance().log(getClass().toString() + "->post: %s", u()))
+                    .post(body.build())
+                    .build();
+        } catch (Exception e) {
+            Logger.getInstance().log(getClass().toString() + "->post: %s", TOAST = "请求模块生成失败");
+            return null;
+        }
+    }
+}
