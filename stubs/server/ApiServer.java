@@ -67,6 +67,128 @@ public class ApiServer {
         on("User/UpdateAddressListByDefault.ashx", addresses::setDefault);
         on("singlePage/singlePageApi.ashx", new Pages(store)::page);
         on("wylApiTwo/BBH/GetBBH.ashx", store::version);
+        Orders orders = new Orders(store);
+        on("User/MyUser/GetMyOrderList.ashx", orders::list);
+        on("wylApiTwo/ShopOrder/ShopOrderLoad.ashx", orders::payLoad);
+        on("MyOrder/PaymentLog.ashx", orders::payLog);
+        on("wylApiTwo/ShopOrder/ShopOrderBalancePay.ashx", orders::balancePay);
+        on("wylApiTwo/ShopOrder/GetShopOrderShow.ashx", orders::show);
+        on("User/MyUser/GetExpressInfo.ashx", orders::logistics);
+        on("wylApiTwo/ShopOrder/CancelOrder.ashx", orders::cancel);
+        on("User/MyUser/ConfirmReceipt.ashx", orders::confirmReceipt);
+        on("wylApiTwo/ShopOrder/RefundRequest.ashx", orders::refund);
+        on("wylApiTwo/ShopOrder/CancelRefundRequest.ashx", orders::cancelRefund);
+        on("wylApiTwo/NotLotCommodityTwo/InertIntoNotLotCommodityTwoCon.ashx", orders::comment);
+        Wallet wallet = new Wallet(store);
+        on("User/MyAccountMoneyInfo.ashx", wallet::balance);
+        on("User/GetBondInfo.ashx", wallet::bond);
+        on("User/AvailableMarginPay.ashx", wallet::transfer);
+        on("User/GetTransactionLog.ashx", wallet::log);
+        on("User/Withdrawals/WithdrawalsLoad.ashx", wallet::withdrawLoad);
+        on("User/Withdrawals/PresentApplication.ashx", wallet::withdraw);
+        Shops shops = new Shops(store);
+        on("wylApiTwo/ShopInfo/ApplyForShopLoad.ashx", shops::applicationLoad);
+        on("wylApiTwo/ShopInfo/ApplyForShop.ashx", shops::apply);
+        on("wylApiTwo/ShopInfo/ShopRejectLoad.ashx", shops::rejectLoad);
+        on("wylApiTwo/ShopInfo/StoreInfoLoad.ashx", shops::infoLoad);
+        on("wylApiTwo/ShopInfo/UpdateShopInfo.ashx", shops::updateInfo);
+        on("wylApiTwo/ShopInfo/GetShopMain.ashx", shops::main);
+        on("wylApiTwo/ShopOrder/GetShopOrderList.ashx", shops::orderList);
+        on("wylApiTwo/ShopOrder/ShopCancelOrder.ashx", shops::cancelOrder);
+        on("wylApiTwo/ShopOrder/ShopComDeliverLoad.ashx", shops::deliverLoad);
+        on("wylApiTwo/ShopOrder/ShopComDeliver.ashx", shops::deliver);
+        on("wylApiTwo/ShopOrder/ShopUserComDeliver.ashx", shops::userDeliver);
+        on("wylApiTwo/ShopOrder/RefundRequestList.ashx", shops::refundList);
+        on("wylApiTwo/ShopOrder/RefundRequestShow.ashx", shops::refundShow);
+        on("wylApiTwo/ShopOrder/ConfirmRefundRequest.ashx", shops::confirmRefund);
+        on("wylApiTwo/AccountMoney/AmountToBeCredited.ashx", shops::pendingIncome);
+        on("wylApiTwo/AccountMoney/GetShopAccountMoneyLog.ashx", shops::accountLog);
+        on("wylApiTwo/UserShopList/GetWholeComment.ashx", shops::reviews);
+        Market market = new Market(store);
+        on("wylApiTwo/UserShopList/GetShopList.ashx", market::shopList);
+        on("wylApiTwo/UserShopList/GetPawnShopImg.ashx", market::pawnShopImg);
+        on("wylApiTwo/UserShopList/GetHotSearchInfo.ashx", market::hotWords);
+        on("wylApiTwo/UserShopList/GetShopBanner.ashx", market::shopBanner);
+        on("wylApiTwo/ShopInfo/InsertShopFollow.ashx", market::followShop);
+        on("wylApiTwo/ShopInfo/DeleteShopFollow.ashx", market::unfollowShop);
+        on("wylApiTwo/UserShopList/ShopComment.ashx", shops::reviews);
+        on("wylApiTwo/UserShopList/InsertClickAmount.ashx", market::click);
+        on("wylApiTwo/UserShopList/GetMyCommodityShow.ashx", market::goodsShow);
+        on("wylApiTwo/UserShopList/GetMyCommodityShowMiaoShu.ashx", market::goodsDescription);
+        on("wylApiTwo/UserShopList/GetMyCommodityShowComment.ashx", market::goodsComments);
+        on("wylApiTwo/ComShopCommen/GetOnlookersComments.ashx", market::onlookerComments);
+        on("wylApiTwo/UserShopList/InsertIntoMyCollection.ashx", market::collect);
+        on("wylApiTwo/UserShopList/DeleteMyCollection.ashx", market::uncollect);
+        on("wylApiTwo/PawnShopInfo/InsertIntoPawnShopInfo.ashx", market::pawn);
+        on("wylApiTwo/ShopOrder/ShopOrderLoadGouMai.ashx", market::buyLoad);
+        on("wylApiTwo/ShopOrder/InsertShopOrder.ashx", market::insertOrder);
+        Auctions auctions = new Auctions(store);
+        on("Commodity/GetHomeRecommendedInfo.ashx", new Home(store, auctions)::banners);
+        on("Commodity/GetAuctionSiteList.ashx", auctions::siteList);
+        on("Commodity/GetAuctionSiteIntr.ashx", auctions::siteIntro);
+        on("Gather/AuctionGather.ashx", auctions::gatherSite);
+        on("Commodity/GetCommodityList.ashx", auctions::lotList);
+        on("Commodity/GetCommodityByID.ashx", auctions::lotDetail);
+        on("Gather/ComGather.ashx", auctions::gatherLot);
+        on("Commodity/InsertIntoGiveThumbsUp.ashx", auctions::like);
+        on("Commodity/DeleteGiveThumbsUp.ashx", auctions::unlike);
+        on("AuctionSiteCommodity/GetGiveThumbsUpTopFive.ashx", auctions::likeTop);
+        on("Commodity/GetGiveThumbsUpList.ashx", auctions::likeList);
+        on("Commodity/GetIsComment.ashx", auctions::isComment);
+        on("Commodity/PublishComments.ashx", auctions::publishComment);
+        on("NewComment/CommentReply.ashx", auctions::commentReply);
+        on("Commodity/GetCommentList.ashx", auctions::commentList);
+        on("Commodity/GetCommentInfoByID.ashx", auctions::commentByID);
+        on("Commodity/InsertIntoMyCollection.ashx", auctions::collect);
+        on("Commodity/DeleteMyCollection.ashx", auctions::uncollect);
+        on("AuctionSite/BondLoad.ashx", auctions::bondLoad);
+        on("AuctionSite/InsertIntoBondOrder.ashx", auctions::bondOrder);
+        on("AuctionSite/BalancePayment.ashx", auctions::balancePay);
+        on("AuctionSite/BondPayment.ashx", auctions::bondAlipay);
+        on("AuctionSite/BondWeChatPay.ashx", auctions::bondWeChat);
+        on("AuctionSite/VerificationBondOrder.ashx", auctions::verifyOrder);
+        on("AuctionSite/GetChatRoomInfo.ashx", auctions::chatRoom);
+        on("AuctionSite/GetChatRoomInfoOnlookers.ashx", auctions::chatRoomOnLook);
+        on("AuctionSite/GetAuctionSiteUserName.ashx", auctions::userName);
+        on("AuctionSite/UpdataAuctionSiteUserName.ashx", auctions::chooseUserName);
+        on("AuctionSite/GetUserBondMoney.ashx", auctions::bondMoney);
+        on("AuctionSiteIn/Authentication.ashx", auctions::authentication);
+        on("AuctionSiteIn/GetCommodityDetailedList.ashx", auctions::roomState);
+        on("AuctionSiteIn/GetComShow.ashx", auctions::lotShow);
+        on("AuctionSiteIn/IsBid.ashx", auctions::isBid);
+        on("AuctionSiteIn/UserBid.ashx", auctions::bid);
+        on("AuctionSiteIn/IsEnd.ashx", auctions::isEnd);
+        on("AuctionSiteIn/EndCommodity.ashx", auctions::endLot);
+        on("AuctionSiteIn/OpenAuctionSite.ashx", auctions::openSite);
+        on("AuctionSiteIn/StartCommodity.ashx", auctions::startLot);
+        on("AuctionSiteIn/GetNum.ashx", auctions::onlineCount);
+        on("AuctionSiteIn/InsertNum.ashx", auctions::countOnline);
+        Social social = new Social(store, auctions);
+        on("User/MyUser/GetMyCollectionAuctionSiteList.ashx", social::collectedSites);
+        on("User/MyUser/GetMyCollectionCommodityList.ashx", social::collectedLots);
+        on("wylApiTwo/UserShopList/GetComShopInfo.ashx", social::collectedGoods);
+        on("User/InsertFollow.ashx", social::follow);
+        on("User/DeleteFollow.ashx", social::unfollow);
+        on("User/GetFollowList.ashx", social::follows);
+        on("User/GetFansList.ashx", social::fans);
+        on("wylApiTwo/IndexNews/GetFansList.ashx", social::shopFans);
+        on("wylApiTwo/UserShopList/GetShopID.ashx", social::shopID);
+        on("wylApiTwo/IndexNews/GetReplyUser.ashx", social::lotReplies);
+        on("wylApiTwo/IndexNews/GetReplyUserCom.ashx", social::goodsReplies);
+        on("User/MyNews/GetMyNews.ashx", social::messages);
+        on("User/MyNews/GetMyNewsContents.ashx", social::messageDetail);
+        on("User/MyNews/DeleteMyNews.ashx", social::deleteMessage);
+        on("IndexNews/IndexNews.ashx", social::unreadCount);
+        GhostSeller ghostSeller = new GhostSeller(store);
+        on("wylApiTwo/ShopInfo/GetUserShopMain.ashx", ghostSeller::sellerMain);
+        on("wylApiTwo/MyIllegalTradingCenter/GetMyCommodity.ashx", ghostSeller::goodsList);
+        on("wylApiTwo/MyIllegalTradingCenter/InsertIntoMyCommodity.ashx", ghostSeller::publish);
+        on("wylApiTwo/MyIllegalTradingCenter/MyCommodityLoad.ashx", ghostSeller::load);
+        on("wylApiTwo/MyCom/LowerShelfOperation.ashx", ghostSeller::takeOff);
+        on("wylApiTwo/MyCom/ShopCancelInsertCom.ashx", ghostSeller::cancel);
+        on("wylApiTwo/AccountMoney/GetUserShopAccountMoneyLog.ashx", ghostSeller::accountLog);
+        on("wylApiTwo/AccountMoney/AmountToBeCreditedUser.ashx", ghostSeller::pending);
+        on("wylApiTwo/UserShopList/GetWholeCommentUser.ashx", ghostSeller::reviews);
     }
 
     private void on(String path, Endpoint endpoint) {
@@ -140,7 +262,7 @@ public class ApiServer {
                 }
                 json.put("status", "200").put("state", "200").put("content", content);
             } catch (Refusal refusal) {
-                json.put("status", "400").put("state", "400").put("Error", refusal.getMessage()).put("content", refusal.content);
+                json.put("status", refusal.state).put("state", refusal.state).put("Error", refusal.getMessage()).put("content", refusal.content);
             }
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -190,6 +312,9 @@ public class ApiServer {
     /** A failure answer: the message is the Error text, also put in content. */
     static class Refusal extends Exception {
         final JSONObject content = new JSONObject();
+
+        /** The answer's state: "400", or another code an app's parser reads (GetExpressInfo's "301"). */
+        String state = "400";
 
         Refusal(String message) {
             super(message);

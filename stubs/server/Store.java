@@ -308,7 +308,13 @@ public class Store {
     public String pawnShopImg, serviceTelephone = "010-00000000";
 
     /** Reviews nobody else can do here (there is no operator): applications are approved on submission. */
-    public boolean autoApproveRealName = true, autoApproveGoods = true;
+    public boolean autoApproveRealName = true;
+
+    /**
+     * Goods submissions (new or edited) wait for {@link #decideGoods} (there is no admin API); true
+     * puts them on sale on submission instead.
+     */
+    public boolean autoApproveGoods;
 
     /**
      * Shop applications wait for {@link #decideShop} (there is no admin API); true approves them on
@@ -350,6 +356,19 @@ public class Store {
         shop.failureReason = approved ? "" : failureReason;
         message(shop.ownerUserID, "店铺消息", approved ? "您的店铺「" + shop.shopName + "」已通过审核"
                 : "您的店铺申请未通过审核：" + failureReason);
+    }
+
+    /**
+     * The operator's decision on goods under review (a test's call: there is no admin API): on sale,
+     * or rejected with the reason the owner is shown.
+     */
+    public synchronized void decideGoods(String comID, boolean approved, String reasonsRejection) {
+        Goods item = goods.get(comID);
+        if (item == null || !"0".equals(item.comState)) {
+            throw new IllegalStateException("no goods under review: " + comID);
+        }
+        item.comState = approved ? "1" : "2";
+        item.reasonsRejection = approved ? "" : reasonsRejection;
     }
 
     synchronized File file(String path) {
@@ -499,7 +518,7 @@ public class Store {
     }
 
     /** Writes a message to the user. */
-    Message message(String userID, String newsType, String contents) {
+    public Message message(String userID, String newsType, String contents) {
         Message message = new Message();
         message.newsID = nextId();
         message.userID = userID;

@@ -1,8 +1,7 @@
 // Stand-in for the customised EaseUI's EaseChatFragment3: the base of the newer auction-room chat
 // screen. It works as EaseChatFragment (extras, conversation, chat room, message list, input menu,
 // helper hooks) on its own layout, res/layout/ease_fragment_chat3.xml, binds the extra view fields
-// its subclass uses, adds a location item to the extend menu, and leaves Back to the subclass,
-// which asks before it leaves the room.
+// its subclass uses, and adds a location item to the extend menu.
 package com.hyphenate.easeui.ui;
 
 import android.view.View;
@@ -60,10 +59,5 @@ public class EaseChatFragment3 extends EaseChatFragment {
     protected void registerExtendMenuItem() {
         super.registerExtendMenuItem();
         registerExtendMenuItem("位置", ITEM_LOCATION);
-    }
-
-    /** The subclass handles Back itself (it confirms before finishing), so the base does nothing here. */
-    @Override
-    public void onBackPressed() {
     }
 }

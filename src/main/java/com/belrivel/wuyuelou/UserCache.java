@@ -24,8 +24,9 @@ public class UserCache extends PrefStore {
         putString("mobile", mobile);
     }
 
+    /** The phone the user signed in with: it is kept as the chat user name (setUserName). */
     public String getUserPhone() {
-        return getString("mobile", "");
+        return getString("username", "");
     }
 
     public void setNickName(String nickName) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,12 +13,16 @@ import android.widget.EditText;
 
 import com.belrivel.wuyuelou.activity.LoginActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import server.ApiServer;
@@ -35,6 +40,14 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = ApiServer.start();
         server.pointAppHere();
+        // The storage permissions the screens ask for on create, as a user who granted them.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        // ButterKnife's click debounce is one static switch, turned back on by a post to the
+        // clicked view; a view an earlier test left behind may never run it in this JVM.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
@@ -54,8 +67,12 @@ public abstract class AppTest {
 
     /** Builds and shows the activity that the given one started last, checking its class. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
+        Intent intent;
+        do {
+            // Intents with no component (the permission requests) are passed over.
+            intent = shadowOf(from).getNextStartedActivity();
+            assertNotNull("nothing started", intent);
+        } while (intent.getComponent() == null);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }

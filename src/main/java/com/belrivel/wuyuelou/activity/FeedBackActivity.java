@@ -288,7 +288,7 @@ public class FeedBackActivity extends BasePictureActivity {
         albumOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showPhotoPopup(currentImageView);
+                pickPhoto(currentImageView);
                 popupWindow.dismiss();
             }
         });

@@ -66,7 +66,7 @@ public class IndexFansActivity extends BaseFragmentActivity {
 
     @Override
     public void initData() {
-        tvTitle.setText("我的收藏");
+        tvTitle.setText("我的粉丝");
         fragmentSwitcher = Switchers.create(this, (ViewPager) findViewById(R.id.navigation_view_pager));
         // Array order fixes the pager positions: 0 is PresonFansFragment and 1 is
         // ShopFansFragment. The listener below and widgetClick both depend on this order.

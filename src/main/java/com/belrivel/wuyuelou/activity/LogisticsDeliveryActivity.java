@@ -187,7 +187,7 @@ public class LogisticsDeliveryActivity extends BaseActivity {
                                         super.onSuccess(url, requestCode, response, result);
                                     // Success tells receivers of this action that an order
                                     // changed, then closes the screen.
-                                    Intent sendroadcast = new Intent("demo.shoporderaction");
+                                    Intent sendroadcast = new Intent("jason.shoporderaction");
                                     sendBroadcast(sendroadcast);
                                         finish();
                                 }
@@ -231,7 +231,7 @@ public class LogisticsDeliveryActivity extends BaseActivity {
                                     super.onSuccess(url, requestCode, response, result);
                                     // The same broadcast action as the shop branch, so both paths
                                     // notify the same receivers.
-                                    Intent sendroadcast = new Intent("demo.shoporderaction");
+                                    Intent sendroadcast = new Intent("jason.shoporderaction");
                                     sendBroadcast(sendroadcast);
                                     finish();
                                 }

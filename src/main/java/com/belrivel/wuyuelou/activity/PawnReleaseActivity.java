@@ -272,7 +272,9 @@ public class PawnReleaseActivity extends BaseActivity implements ChoosePhotoAdap
                 // Each check below uses size - 1 to leave out the last entry, taken as the
                 // placeholder. For example, six photos plus the placeholder gives size 7, so
                 // photo0 to photo5 are encoded and photo6 to photo8 stay empty.
-                if (photoList.size() -1 > 7){
+                // Eight photos fill the list with no placeholder, so index 7 is checked for the
+                // marker as index 8 is.
+                if (photoList.size() > 7 && !photoList.get(7).getPhotoPath().equals("ivphoto")){
                         photo7 = pictrueCompressionToBase64(photoList.get(7).getPhotoPath());
                 }
                 if (photoList.size() -1 > 6){

@@ -309,10 +309,10 @@ public class ReleaseActivity extends BaseActivity implements ChoosePhotoAdapter.
                     @Override
                     public void onSuccess(String s, int i, Object extra, Object extra2) {
                         super.onSuccess(s, i, extra, extra2);
-                        // A receiver registered for the "alex.MyBabyFragment" action gets this
+                        // A receiver registered for the "example.MyBabyFragment" action gets this
                         // broadcast and can refresh after a successful publish.
                         finish();
-                        Intent intent = new Intent("alex.MyBabyFragment");
+                        Intent intent = new Intent("example.MyBabyFragment");
                         sendBroadcast(intent);
 
                     }

@@ -382,7 +382,7 @@ public class ReleaseLoadingActivity extends BaseActivity implements ChoosePhotoA
                 super.onSuccess(message, code, o, o2);
                 finish();
                 // 发送广播通知 MyBabyFragment
-                Intent intent = new Intent("demo.MyBabyFragment");
+                Intent intent = new Intent("example.MyBabyFragment");
                 sendBroadcast(intent);
             }
 

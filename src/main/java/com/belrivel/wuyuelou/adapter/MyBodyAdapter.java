@@ -125,13 +125,13 @@ public class MyBodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     public void onSuccess(String result, int code, Object extra, Object more) {
                                         super.onSuccess(result, code, extra, more);
                                         // On success the row is dropped locally and
-                                        // "action.MyBabyFragment4" is broadcast.
+                                        // "example.MyBabyFragment4" is broadcast.
                                         // notifyDataSetChanged rebinds every row, so the position
                                         // captured by each row's listeners is set again after the
                                         // shift.
                                         commodities.remove(position);
                                         notifyDataSetChanged();
-                                        Intent broadcast = new Intent("action.MyBabyFragment4");
+                                        Intent broadcast = new Intent("example.MyBabyFragment4");
                                         context.sendBroadcast(broadcast);
                                     }
 

@@ -672,17 +672,20 @@ public class AuctionDetailFragment extends AppV4Fragment implements View.OnClick
                 @Override
                 public void onClick(View v) {
                     // Empty paths are skipped and each kept path is followed by a comma, e.g.
-                    // "a.jpg,b.jpg,". The tapped page's position is passed along with the list.
+                    // "a.jpg,b.jpg,". The tapped page's position is counted among the kept paths.
                     String imgs = "";
+                    int index = position;
                     for (int i = 0; i < carouselImages.size(); i++) {
                         if (!carouselImages.get(i).isEmpty()) {
                             imgs = imgs + carouselImages.get(i) + ",";
+                        } else if (i < position) {
+                            index--;
                         }
                     }
                     Intent intent = new Intent(getActivity(), ImageeyeActivity2.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("url", imgs);
-                    bundle.putInt("position", position);
+                    bundle.putInt("position", index);
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }

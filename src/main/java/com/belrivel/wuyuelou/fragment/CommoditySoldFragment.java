@@ -64,9 +64,9 @@ public class CommoditySoldFragment extends AppV4Fragment implements View.OnTouch
     }
 
     private void setupViews() {
-        // Any "example.broadcast.orderaction" broadcast reloads page 1. It is unregistered in
+        // Any "sample.broadcast.orderaction" broadcast reloads page 1. It is unregistered in
         // onDestroyView, so each created view registers exactly once.
-        getActivity().registerReceiver(refreshReceiver, new IntentFilter("example.broadcast.orderaction"));
+        getActivity().registerReceiver(refreshReceiver, new IntentFilter("sample.broadcast.orderaction"));
         swipeRefresh.setColorSchemeResources(R.color.colorrefesh1, R.color.colorrefesh2);
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recycle.setLayoutManager(layoutManager);

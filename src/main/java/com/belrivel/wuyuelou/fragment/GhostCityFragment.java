@@ -67,9 +67,9 @@ public class GhostCityFragment extends AppV4Fragment implements View.OnClickList
     }
 
     private void setupViews() {
-        // Any "example.broadcast.orderaction" broadcast reloads page 1. The receiver is
+        // Any "sample.broadcast.orderaction" broadcast reloads page 1. The receiver is
         // unregistered in onDestroyView to match this registration.
-        getActivity().registerReceiver(refreshReceiver, new IntentFilter("example.broadcast.orderaction"));
+        getActivity().registerReceiver(refreshReceiver, new IntentFilter("sample.broadcast.orderaction"));
         swipeRefresh.setColorSchemeResources(R.color.colorrefesh1, R.color.colorrefesh2);
         layoutManager = new LinearLayoutManager(getActivity());
         recycle.setLayoutManager(layoutManager);

@@ -1,5 +1,6 @@
 package com.belrivel.wuyuelou.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
@@ -18,6 +19,7 @@ import com.belrivel.wuyuelou.activity.PrivateLetterActivity;
 import com.belrivel.wuyuelou.adapter.BannerPagerAdapter;
 import com.belrivel.wuyuelou.bean.HomeBannerBean;
 import com.belrivel.wuyuelou.conn.GetHomeBannerJson;
+import com.belrivel.wuyuelou.conn.GetShopID;
 import com.belrivel.wuyuelou.conn.NewsNumberJson;
 import com.fenrilio.helper.fragment.AppV4Fragment;
 import com.fenrilio.helper.request.RequestListener;
@@ -109,6 +111,25 @@ public class HomeFragment extends AppV4Fragment implements View.OnClickListener 
         }).execute(getActivity(), false);
     }
 
+    /**
+     * 粉丝：店铺粉丝页读 extra ShopID，先查出自己的店铺（没有店铺时为空）
+     */
+    private void openFans() {
+        new GetShopID(MyApplication.userCache.getUserId(), new RequestListener() {
+            @Override
+            public void onSuccess(String shopID, int code, Object data) {
+                super.onSuccess(shopID, code, data);
+                startActivity(new Intent(getActivity(), IndexFansActivity.class).putExtra("ShopID", shopID));
+            }
+
+            @Override
+            public void onFail(String message, int code) {
+                super.onFail(message, code);
+                startActivity(new Intent(getActivity(), IndexFansActivity.class).putExtra("ShopID", ""));
+            }
+        }).execute(getActivity(), false);
+    }
+
     @Override
     public void onClick(View v) {
         if (MyApplication.userCache.getUserId().equals("200000")) {
@@ -124,7 +145,7 @@ public class HomeFragment extends AppV4Fragment implements View.OnClickListener 
                 openActivity(PrivateLetterActivity.class);
                 break;
             case R.id.ll_fans:
-                openActivity(IndexFansActivity.class);
+                openFans();
                 break;
             case R.id.ll_comment:
                 openActivity(IndexPinglunActivity.class);

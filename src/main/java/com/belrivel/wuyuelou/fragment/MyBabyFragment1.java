@@ -61,7 +61,7 @@ public class MyBabyFragment1 extends AppV4Fragment implements View.OnTouchListen
 
 
     /**
-     * Any broadcast with action "jason.MyBabyFragment" resets to page 1 and reloads without a
+     * Any broadcast with action "example.MyBabyFragment" resets to page 1 and reloads without a
      * dialog. MyBabyFragment2 registers the same action, so one broadcast refreshes both.
      */
     private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
@@ -89,7 +89,7 @@ public class MyBabyFragment1 extends AppV4Fragment implements View.OnTouchListen
     private void initView() {
         // It is registered on every view creation and unregistered in onDestroyView, so each
         // registration is paired.
-        getActivity().registerReceiver(refreshReceiver, new IntentFilter("jason.MyBabyFragment"));
+        getActivity().registerReceiver(refreshReceiver, new IntentFilter("example.MyBabyFragment"));
 
         swipeRefresh.setColorSchemeResources(R.color.colorrefesh1, R.color.colorrefesh2);
 

@@ -61,7 +61,7 @@ public class MyBabyFragment2 extends AppV4Fragment implements View.OnTouchListen
 
 
     /**
-     * This shares the "jason.MyBabyFragment" action with MyBabyFragment1. One broadcast resets
+     * This shares the "example.MyBabyFragment" action with MyBabyFragment1. One broadcast resets
      * both to page 1 and reloads without a dialog.
      */
     private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
@@ -88,7 +88,7 @@ public class MyBabyFragment2 extends AppV4Fragment implements View.OnTouchListen
 
     private void initView() {
         // This registration is undone in onDestroyView, keeping one registration per view.
-        getActivity().registerReceiver(refreshReceiver, new IntentFilter("jason.MyBabyFragment"));
+        getActivity().registerReceiver(refreshReceiver, new IntentFilter("example.MyBabyFragment"));
 
         swipeRefresh.setColorSchemeResources(R.color.colorrefesh1, R.color.colorrefesh2);
         layoutManager = new LinearLayoutManager(getActivity());

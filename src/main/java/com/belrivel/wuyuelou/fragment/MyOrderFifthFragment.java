@@ -88,8 +88,8 @@ public class MyOrderFifthFragment extends AppV4Fragment implements View.OnTouchL
 
         // One receiver is registered for two actions. The single unregisterReceiver in
         // onDestroyView removes both registrations.
-        getActivity().registerReceiver(orderReceiver, new IntentFilter("alex.broadcast.orderaction"));
-        getActivity().registerReceiver(orderReceiver, new IntentFilter("alex.EvaluationAcyivity"));
+        getActivity().registerReceiver(orderReceiver, new IntentFilter("sample.broadcast.orderaction"));
+        getActivity().registerReceiver(orderReceiver, new IntentFilter("sample.EvaluationAcyivity"));
         swipeRefresh.setColorSchemeResources(R.color.colorrefesh1, R.color.colorrefesh2);
         layoutManager = new LinearLayoutManager(getActivity());
         recycler.setLayoutManager(layoutManager);

@@ -87,9 +87,9 @@ public class MyOrderFirstFragment extends AppV4Fragment implements View.OnTouchL
 
         // One receiver is registered for four actions. The single unregisterReceiver in
         // onDestroyView removes all four registrations.
-        getActivity().registerReceiver(orderReceiver, new IntentFilter("alex.broadcast.orderaction"));
-        getActivity().registerReceiver(orderReceiver, new IntentFilter("alex.MyOrder"));
-        getActivity().registerReceiver(orderReceiver, new IntentFilter("alex.EvaluationAcyivity"));
+        getActivity().registerReceiver(orderReceiver, new IntentFilter("sample.broadcast.orderaction"));
+        getActivity().registerReceiver(orderReceiver, new IntentFilter("jason.MyOrder"));
+        getActivity().registerReceiver(orderReceiver, new IntentFilter("sample.EvaluationAcyivity"));
         getActivity().registerReceiver(orderReceiver, new IntentFilter("alex.MyOrderFirstFragment"));
         swipeRefresh.setColorSchemeResources(R.color.colorrefesh1, R.color.colorrefesh2);
         layoutManager = new LinearLayoutManager(getActivity());

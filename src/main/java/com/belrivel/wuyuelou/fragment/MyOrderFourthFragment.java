@@ -99,7 +99,7 @@ public class MyOrderFourthFragment extends AppV4Fragment implements View.OnTouch
         // Registered on every onCreateView and removed in onDestroyView. One unregisterReceiver
         // call drops both filters.
         getActivity().registerReceiver(orderReceiver,new IntentFilter("jason.MyOrder")) ;
-        getActivity().registerReceiver(orderReceiver,new IntentFilter("jason.MyOrderFourthFragment")) ;
+        getActivity().registerReceiver(orderReceiver,new IntentFilter("orders.MyOrderFourthFragment")) ;
 
         swipeRefresh.setColorSchemeResources(R.color.colorrefesh1, R.color.colorrefesh2);
         layoutManager = new LinearLayoutManager(getActivity());

@@ -97,8 +97,8 @@ public class MyOrderSecondFragment extends AppV4Fragment implements View.OnTouch
 
         // Registered per onCreateView and removed in onDestroyView. One unregister removes both
         // filters.
-        getActivity().registerReceiver(orderReceiver,new IntentFilter("jason.broadcast.orderaction")) ;
-        getActivity().registerReceiver(orderReceiver,new IntentFilter("jason.MyOrderSecondFragment")) ;
+        getActivity().registerReceiver(orderReceiver,new IntentFilter("sample.broadcast.orderaction")) ;
+        getActivity().registerReceiver(orderReceiver,new IntentFilter("orders.MyOrderSecondFragment")) ;
 
         swipeRefresh.setColorSchemeResources(R.color.colorrefesh1, R.color.colorrefesh2);
         layoutManager = new LinearLayoutManager(getActivity());

@@ -79,7 +79,7 @@ public class MyOrderSeventhFragment extends AppV4Fragment implements View.OnTouc
     private void initViews() {
         // This registers on every view creation, and onDestroyView unregisters it. Each register
         // must stay paired with exactly one unregister.
-        getActivity().registerReceiver(refreshReceiver, new IntentFilter("jason.broadcast.orderaction"));
+        getActivity().registerReceiver(refreshReceiver, new IntentFilter("sample.broadcast.orderaction"));
         swipeRefresh.setColorSchemeResources(R.color.colorrefesh1,
                 R.color.colorrefesh2);
         layoutManager = new LinearLayoutManager(getActivity());

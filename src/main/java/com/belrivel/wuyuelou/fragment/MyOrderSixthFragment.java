@@ -79,14 +79,14 @@ public class MyOrderSixthFragment extends AppV4Fragment implements View.OnTouchL
     private void initViews() {
         // This registers on every view creation, and onDestroyView unregisters it. Each register
         // must stay paired with exactly one unregister.
-        getActivity().registerReceiver(refreshReceiver, new IntentFilter("jason.broadcast.orderaction"));
+        getActivity().registerReceiver(refreshReceiver, new IntentFilter("sample.broadcast.orderaction"));
         swipeRefresh.setColorSchemeResources(R.color.colorrefesh1,
                 R.color.colorrefesh2);
         layoutManager = new LinearLayoutManager(getActivity());
         recycler.setLayoutManager(layoutManager);
         recycler.setHasFixedSize(true);
         recycler.setItemAnimator(new DefaultItemAnimator());
-        adapter = new MyOrderAdapter(getActivity(), orders, 6);
+        adapter = new MyOrderAdapter(getActivity(), orders, 5);
         recycler.setAdapter(adapter);
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -72,9 +72,9 @@ public class MyOrderThirdFragment extends AppV4Fragment implements View.OnTouchL
 
     private void setupViews(){
         // One receiver serves all three actions, and any of them reloads from page 1.
-        getActivity().registerReceiver(refreshReceiver, new IntentFilter("jason.broadcast.orderaction"));
+        getActivity().registerReceiver(refreshReceiver, new IntentFilter("sample.broadcast.orderaction"));
         getActivity().registerReceiver(refreshReceiver, new IntentFilter("jason.MyOrder"));
-        getActivity().registerReceiver(refreshReceiver, new IntentFilter("jason.MyOrderThirdFragment"));
+        getActivity().registerReceiver(refreshReceiver, new IntentFilter("orders.MyOrderThirdFragment"));
 
         swipeRefresh.setColorSchemeResources(R.color.colorrefesh1, R.color.colorrefesh2);
         layoutManager = new LinearLayoutManager(getActivity());

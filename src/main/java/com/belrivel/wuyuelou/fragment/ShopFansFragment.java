@@ -72,9 +72,9 @@ public class ShopFansFragment extends AppV4Fragment implements
        // Cleared before the request, so the list shows empty until the response arrives and a
        // reload starts from an empty list.
        fans.clear();
-        // The shop id comes from the activity intent extra "ShopID". The whole list is fetched in
-        // one request with no paging.
-        new GetFansList(getActivity().getIntent().getStringExtra("ShopID"), "index", new RequestListener<GetFansList.Info>() {
+        // The shop id comes from the activity intent extra "ShopID". Only the first page of fans
+        // (FansIndex "1") is fetched; there is no paging.
+        new GetFansList(getActivity().getIntent().getStringExtra("ShopID"), "1", new RequestListener<GetFansList.Info>() {
             @Override
             public void onSuccess(String showMsg, int reacode, final GetFansList.Info res) {
                 onFansLoaded(showMsg, reacode,res);

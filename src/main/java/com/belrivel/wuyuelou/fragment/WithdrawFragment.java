@@ -109,7 +109,7 @@ public class WithdrawFragment extends AppV4Fragment implements View.OnClickListe
     };
 
     private void registerBankReceiver() {
-        getActivity().registerReceiver(bankReceiver, new IntentFilter("jason.broadcast.withdraw"));
+        getActivity().registerReceiver(bankReceiver, new IntentFilter("app.broadcast.withdraw"));
     }
 
     private void bindClickListeners() {

@@ -261,7 +261,7 @@ public class PaymentHelper {
                                     // this order, so back doesn't return to them. Any other
                                     // payMode casts context to PaymentDepositActivity.
                                     if (payMode.equals("1")) {
-                                        Intent intent = new Intent("demo.broadcast.orderaction");
+                                        Intent intent = new Intent("sample.broadcast.orderaction");
                                         context.sendBroadcast(intent);
                                         ((Activity) context).finish();
                                         if (MyApplication.getInstance().hasActivity(ProductDetailsActivity.class)) {
@@ -296,7 +296,7 @@ public class PaymentHelper {
                                                     if (result.State.equals("2")) {
                                                         ToastUtil.showToast(context, "支付成功");
                                                         if (payMode.equals("1")) {
-                                                            Intent intent = new Intent("demo.broadcast.orderaction");
+                                                            Intent intent = new Intent("sample.broadcast.orderaction");
                                                             context.sendBroadcast(intent);
                                                             ((Activity) context).finish();
                                                             if (MyApplication.getInstance().hasActivity(ProductDetailsActivity.class)) {

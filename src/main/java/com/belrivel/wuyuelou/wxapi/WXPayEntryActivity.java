@@ -89,7 +89,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     sendBroadcast(new Intent(PaymentDepositActivity.PaymentDepositReceiver.class.toString()));
                 } else {
                     // As PaymentHelper does after an order is paid with Alipay.
-                    sendBroadcast(new Intent("demo.broadcast.orderaction"));
+                    sendBroadcast(new Intent("sample.broadcast.orderaction"));
                     if (MyApplication.getInstance().hasActivity(ProductDetailsActivity.class)) {
                         MyApplication.getInstance().finishActivity(ProductDetailsActivity.class);
                     }

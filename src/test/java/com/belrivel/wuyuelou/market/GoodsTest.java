@@ -1,0 +1,138 @@
+package com.belrivel.wuyuelou.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.belrivel.wuyuelou.R;
+import com.belrivel.wuyuelou.activity.ConfirmOrderActivity2;
+import com.belrivel.wuyuelou.activity.LoginActivity;
+import com.belrivel.wuyuelou.activity.MainActivity;
+import com.belrivel.wuyuelou.activity.ProductAllCommentAcyivity;
+import com.belrivel.wuyuelou.activity.ProductDetailsActivity;
+import com.belrivel.wuyuelou.fragment.BusinessDistrictFragment;
+import com.belrivel.wuyuelou.fragment.GhostCityFragment;
+import com.belrivel.wuyuelou.fragment.ProductCommentFragment;
+import com.belrivel.wuyuelou.fragment.ProductDetailsFragment;
+import com.belrivel.wuyuelou.hyphenate.ui.ChatActivity2;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.widget.EaseChatInputMenu;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import server.Store;
+
+/** The 鬼市 list (tab 3, page 2) and a product's page. */
+public class GoodsTest extends MarketTest {
+
+    @Test
+    public void ghostMarketListsItems_buyAsksForLoginThenOpensTheOrderPage_aTapOpensTheProduct() throws Exception {
+        Store.Goods bangle = goods(2);
+        MainActivity main = businessDistrict();
+        RecyclerView items = ghostMarket(main);
+        View item = row(items, 0);
+        assertEquals(bangle.comName, text(item, R.id.tv_01));
+        assertEquals("￥350.00", text(item, R.id.tv_04));
+
+        item.findViewById(R.id.bt_01).performClick();
+        assertEquals("登录后才能使用该功能", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        signIn(BUYER, "123456");
+        item.findViewById(R.id.bt_01).performClick();
+        Intent buy = shadowOf(main).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity2.class.getName(), buy.getComponent().getClassName());
+        assertEquals(bangle.comID, buy.getStringExtra("ComID"));
+        assertEquals("1", buy.getStringExtra("TypeID"));
+
+        item.performClick();
+        ProductDetailsActivity detail = next(main, ProductDetailsActivity.class);
+        assertEquals(user(GHOST_SELLER).userID, detail.getIntent().getStringExtra("ShopID"));
+        await(textIs(detail.findViewById(R.id.tv_01), bangle.comName));
+    }
+
+    @Test
+    public void productPageCountsViews_collects_comments_andContactsTheSeller() throws Exception {
+        final Store.Goods bangle = goods(2);
+        final String buyer = signIn(BUYER, "123456");
+        MainActivity main = businessDistrict();
+        row(ghostMarket(main), 0).performClick();
+        ProductDetailsActivity detail = next(main, ProductDetailsActivity.class);
+        await(textIs(detail.findViewById(R.id.tv_04), "￥350"));
+        assertEquals(bangle.comName, text(detail, R.id.tv_01));
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return bangle.clicks == 1;
+            }
+        });
+        ProductDetailsFragment info = fragment(detail, ProductDetailsFragment.class);
+        await(textIs(info.getView().findViewById(R.id.tv_09), "描述：" + bangle.comDescribe));
+
+        View collect = own(detail, R.id.view_pager, R.id.iv_01);
+        collect.performClick();
+        await(toastIs("收藏成功"));
+        assertEquals(buyer, server.store.collections.get(0).userID);
+        clickLater(collect);
+        await(toastIs("取消收藏成功"));
+        assertEquals(0, server.store.collections.size());
+
+        ProductCommentFragment comments = fragment(detail, ProductCommentFragment.class);
+        ((EditText) comments.getView().findViewById(R.id.et_01)).setText("包浆自然");
+        comments.getView().findViewById(R.id.bt_01).performClick();
+        final RecyclerView featured = list(comments);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return featured.getAdapter().getItemCount() == 1;
+            }
+        });
+        assertEquals("包浆自然", text(row(featured, 0), R.id.tv_02));
+        Store.Comment comment = server.store.comments.values().iterator().next();
+        assertEquals(buyer, comment.userID);
+        assertEquals(bangle.comID, comment.comID);
+
+        comments.getView().findViewById(R.id.rl_01).performClick();
+        ProductAllCommentAcyivity all = next(detail, ProductAllCommentAcyivity.class);
+        RecyclerView allComments = (RecyclerView) all.findViewById(R.id.recycle);
+        await(items(allComments, 1));
+        assertEquals("包浆自然", text(row(allComments, 0), R.id.tv_02));
+
+        clickLater(own(detail, R.id.view_pager, R.id.iv_02));
+        ChatActivity2 chat = next(detail, ChatActivity2.class);
+        assertEquals(GHOST_SELLER, chat.getIntent().getStringExtra("userId"));
+        EaseChatInputMenu input = (EaseChatInputMenu) chat.findViewById(R.id.input_menu);
+        input.getPrimaryMenu().getEditText().setText("还在吗");
+        button(input.getPrimaryMenu(), "发送").performClick();
+        idle();
+        assertEquals("还在吗", ((EMTextMessageBody) EMClient.getInstance().chatManager().getConversation(GHOST_SELLER)
+                .getLastMessage().getBody()).getMessage());
+    }
+
+    /** Shows the 鬼市 page of the business district and waits for its one item. */
+    private static RecyclerView ghostMarket(MainActivity main) throws Exception {
+        fragment(main, BusinessDistrictFragment.class).getView().findViewById(R.id.rl_02).performClick();
+        RecyclerView items = list(fragment(main, GhostCityFragment.class));
+        await(items(items, 1));
+        return items;
+    }
+
+    private static Button button(ViewGroup group, String label) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof Button && label.equals(((Button) child).getText().toString())) {
+                return (Button) child;
+            }
+        }
+        throw new AssertionError(label);
+    }
+}
