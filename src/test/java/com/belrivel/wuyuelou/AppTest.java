@@ -9,7 +9,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belrivel.wuyuelou.activity.LoginActivity;
 
@@ -21,9 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import server.ApiServer;
 
@@ -90,5 +101,113 @@ public abstract class AppTest {
             }
         });
         return MyApplication.userCache.getUserId();
+    }
+
+    /** The text of the TextView with that id in the screen. */
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView with that id under the view. */
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The TextView with that id in the screen shows the text. */
+    protected static Callable<Boolean> textIs(final Activity screen, final int id, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(screen, id).equals(text);
+            }
+        };
+    }
+
+    /** The TextView with that id under the view shows the text. */
+    protected static Callable<Boolean> textIs(final View view, final int id, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(view, id).equals(text);
+            }
+        };
+    }
+
+    /** The latest toast says the text. */
+    protected static Callable<Boolean> toastIs(final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        };
+    }
+
+    /** The list holds that many rows. */
+    protected static Callable<Boolean> rows(final RecyclerView list, final int count) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == count;
+            }
+        };
+    }
+
+    /** The list holds that many items besides its footer row. */
+    protected static Callable<Boolean> items(final RecyclerView list, final int count) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == count + 1;
+            }
+        };
+    }
+
+    /** The screen is finishing. */
+    protected static Callable<Boolean> finished(final Activity screen) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screen.isFinishing();
+            }
+        };
+    }
+
+    /** The first fragment of the activity that is visible, or null. */
+    protected static Fragment shown(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /** The fragment of that class with a view in the manager, nested ones included, or null. */
+    protected static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return type.cast(fragment);
+            }
+            T child = fragment.isAdded() ? fragment(fragment.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** A real PNG file of one colour, as a photo the user picks (GalleryFinal's stand-in takes files). */
+    protected static File photo(int rgb) throws Exception {
+        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 30; y++) {
+            for (int x = 0; x < 40; x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        File file = File.createTempFile("photo", ".png");
+        file.deleteOnExit();
+        ImageIO.write(image, "png", file);
+        return file;
     }
 }

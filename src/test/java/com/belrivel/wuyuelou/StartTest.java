@@ -4,8 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.Fragment;
 
 import com.belrivel.wuyuelou.activity.GuideActivity;
 import com.belrivel.wuyuelou.activity.MainActivity;
@@ -26,14 +24,5 @@ public class StartTest extends AppTest {
         assertTrue(shown(main) instanceof HomeFragment);
 
         assertTrue(Start.launch() instanceof MainActivity);
-    }
-
-    private static Fragment shown(FragmentActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.isVisible()) {
-                return fragment;
-            }
-        }
-        return null;
     }
 }

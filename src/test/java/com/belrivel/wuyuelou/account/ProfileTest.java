@@ -55,7 +55,7 @@ public class ProfileTest extends AccountTest {
 
         profile.findViewById(R.id.rl_01).performClick();
         popupRow(R.id.tv_02).performClick();
-        assertTrue(GalleryFinal.choose(photo("avatar", 0x3366CC)));
+        assertTrue(GalleryFinal.choose(photo(0x3366CC)));
         awaitToast("上传成功");
         assertTrue(user.headPo.startsWith("/upload/") && user.headPo.endsWith(".png"));
         assertEquals("http://app-server.example" + user.headPo, MyApplication.userCache.getUserAvatar());

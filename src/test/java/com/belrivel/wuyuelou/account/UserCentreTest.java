@@ -105,8 +105,8 @@ public class UserCentreTest extends AccountTest {
         type(realName, R.id.et_01, "王小明");
         realName.findViewById(R.id.tv_03).performClick();
         type(realName, R.id.et_02, "11010519491231002X");
-        pick(realName.findViewById(R.id.iv_03), photo("front", 0xCC3333));
-        pick(realName.findViewById(R.id.iv_04), photo("back", 0x33CC33));
+        pick(realName.findViewById(R.id.iv_03), photo(0xCC3333));
+        pick(realName.findViewById(R.id.iv_04), photo(0x33CC33));
         clickLater(realName.findViewById(R.id.tv_title_right));
         awaitFinishing(realName);
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
@@ -148,7 +148,7 @@ public class UserCentreTest extends AccountTest {
         GridView photos = (GridView) feedback.findViewById(R.id.gv_01);
         clickItem(photos, 0);
         popupRow(R.id.tv_02).performClick();
-        assertTrue(GalleryFinal.choose(photo("problem", 0x996633)));
+        assertTrue(GalleryFinal.choose(photo(0x996633)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, photos.getAdapter().getCount());
         clickItem(photos, 0);

@@ -10,20 +10,15 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belrivel.wuyuelou.AppTest;
 import com.belrivel.wuyuelou.activity.AuctionActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.json.JSONObject;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
@@ -132,17 +127,6 @@ abstract class AuctionTestBase extends AppTest {
         return started[0];
     }
 
-    /**
-     * ButterKnife's @OnClick drops every click until a runnable it posts has run; one left over by
-     * an earlier test in this process would drop this test's clicks.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
     /** Sends a request to the API server as another client of it does; returns the answer. */
     JSONObject call(String path, String... namesAndValues) throws Exception {
         StringBuilder query = new StringBuilder();
@@ -209,18 +193,9 @@ abstract class AuctionTestBase extends AppTest {
         return found;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Waits until the view's text is the given one. */
-    static void awaitText(final View root, final int id, final String text) throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(text(root, id));
-            }
-        });
+    static void awaitText(View root, int id, String text) throws Exception {
+        await(textIs(root, id, text));
     }
 
     /** Lets the screen's click debounce (one second) pass before the next click on it. */

@@ -83,7 +83,7 @@ public class RoomTest extends AuctionTestBase {
         call("AuctionSiteIn/StartCommodity.ashx", "UserID", host, "ComID", first.comID, "State", "1",
                 "AuctionSiteID", live().auctionSiteID);
         awaitText(screen, R.id.tv_03, "倒计时");
-        assertEquals("允许出价", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("允许出价"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_price).getVisibility());
 
         // A bid at the starting price; the room's message shows it as the price to beat.

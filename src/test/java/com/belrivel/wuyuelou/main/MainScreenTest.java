@@ -11,8 +11,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -214,15 +212,6 @@ public class MainScreenTest extends AppTest {
     private static void tab(Activity main, int id) {
         bar(main, id).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static Fragment shown(FragmentActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.isVisible()) {
-                return fragment;
-            }
-        }
-        return null;
     }
 
     /** Lets the screen's first requests come back. */

@@ -68,7 +68,7 @@ public class BuyNowTest extends MarketTest {
         confirm.findViewById(R.id.rl_address).performClick();
         AddressManageActivity book = next(confirm, AddressManageActivity.class);
         RecyclerView addresses = (RecyclerView) book.findViewById(R.id.recycler);
-        await(rowsAre(addresses, 2));
+        await(rows(addresses, 2));
         row(addresses, 1).performClick();
         assertTrue(book.isFinishing());
         shadowOf(confirm).receiveResult(book.getIntent(), shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
@@ -158,14 +158,5 @@ public class BuyNowTest extends MarketTest {
         address.isDefault = isDefault;
         server.store.addresses.put(address.uniqueIden, address);
         return address;
-    }
-
-    private static Callable<Boolean> rowsAre(final RecyclerView list, final int count) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter().getItemCount() == count;
-            }
-        };
     }
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,6 @@ import com.belrivel.wuyuelou.R;
 import com.belrivel.wuyuelou.activity.MainActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -56,24 +54,11 @@ abstract class MarketTest extends AppTest {
     /** The fragment of that class shown anywhere in the activity, nested ones included. */
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         idle();
-        T found = find(activity.getSupportFragmentManager(), type);
+        T found = fragment(activity.getSupportFragmentManager(), type);
         if (found == null) {
             throw new AssertionError("no " + type.getSimpleName());
         }
         return found;
-    }
-
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment) && fragment.getView() != null) {
-                return type.cast(fragment);
-            }
-            T child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
     }
 
     /** The fragment's list (R.id.recycle). */
@@ -134,16 +119,6 @@ abstract class MarketTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The list holds that many items besides its footer row. */
-    static Callable<Boolean> items(final RecyclerView list, final int count) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter().getItemCount() == count + 1;
-            }
-        };
-    }
-
     static Callable<Boolean> textIs(final View view, final String text) {
         return new Callable<Boolean>() {
             @Override
@@ -151,23 +126,6 @@ abstract class MarketTest extends AppTest {
                 return ((TextView) view).getText().toString().equals(text);
             }
         };
-    }
-
-    static Callable<Boolean> toastIs(final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        };
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** Clicks after the screens' one-second debounce, as a user's next tap on the same screen. */

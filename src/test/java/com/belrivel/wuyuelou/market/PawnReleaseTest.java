@@ -14,10 +14,7 @@ import com.belrivel.wuyuelou.fragment.ShopFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-
-import javax.imageio.ImageIO;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
 import server.Store;
@@ -51,7 +48,7 @@ public class PawnReleaseTest extends MarketTest {
 
         pickPhotos(form, 3);
         clickLater(own(form, R.id.recycle, R.id.iv_02));
-        assertTrue(GalleryFinal.choose(image(0xFFAA7733)));
+        assertTrue(GalleryFinal.choose(photo(0xFFAA7733)));
         idle();
         clickLater(form.findViewById(R.id.bt_01));
         await(toastIs("提交成功，请等待工作人员与您联系"));
@@ -79,22 +76,9 @@ public class PawnReleaseTest extends MarketTest {
         row(photos, photos.getAdapter().getItemCount() - 1).performClick();
         File[] files = new File[count];
         for (int i = 0; i < count; i++) {
-            files[i] = image(0xFF336699 + i * 0x1000);
+            files[i] = photo(0xFF336699 + i * 0x1000);
         }
         assertTrue(GalleryFinal.choose(files));
         idle();
-    }
-
-    private static File image(int rgb) throws Exception {
-        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 30; y++) {
-            for (int x = 0; x < 40; x++) {
-                image.setRGB(x, y, rgb);
-            }
-        }
-        File file = File.createTempFile("photo", ".png");
-        file.deleteOnExit();
-        ImageIO.write(image, "png", file);
-        return file;
     }
 }

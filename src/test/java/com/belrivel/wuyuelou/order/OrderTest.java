@@ -20,14 +20,9 @@ import com.belrivel.wuyuelou.view.LoadingDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
-
-import javax.imageio.ImageIO;
 
 import server.Store;
 
@@ -134,16 +129,6 @@ abstract class OrderTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The list holds that many rows. */
-    static Callable<Boolean> rows(final RecyclerView list, final int count) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter().getItemCount() == count;
-            }
-        };
-    }
-
     /**
      * The order list holds that many orders (besides its footer row), and no list request with a
      * loading dialog is still out (a tab shown may load twice).
@@ -162,37 +147,6 @@ abstract class OrderTest extends AppTest {
         };
     }
 
-    static Callable<Boolean> textIs(final View view, final int id, final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(view, id).equals(text);
-            }
-        };
-    }
-
-    static Callable<Boolean> textIs(Activity screen, int id, String text) {
-        return textIs(screen.getWindow().getDecorView(), id, text);
-    }
-
-    static Callable<Boolean> toastIs(final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        };
-    }
-
-    static Callable<Boolean> finished(final Activity screen) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screen.isFinishing();
-            }
-        };
-    }
-
     /** Waits until the screen has started one of the app's screens, then builds and shows it (see next). */
     static <T extends Activity> T awaitNext(final Activity from, Class<T> type) throws Exception {
         await(new Callable<Boolean>() {
@@ -203,14 +157,6 @@ abstract class OrderTest extends AppTest {
             }
         });
         return next(from, type);
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static void type(Activity screen, int id, String text) {
@@ -239,19 +185,5 @@ abstract class OrderTest extends AppTest {
     static void clickLater(View view) throws InterruptedException {
         Thread.sleep(1100);
         view.performClick();
-    }
-
-    /** A real PNG file of one colour, as a photo the user picks. */
-    static File photo(int rgb) throws Exception {
-        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 30; y++) {
-            for (int x = 0; x < 40; x++) {
-                image.setRGB(x, y, rgb);
-            }
-        }
-        File file = File.createTempFile("photo", ".png");
-        file.deleteOnExit();
-        ImageIO.write(image, "png", file);
-        return file;
     }
 }

@@ -14,11 +14,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.widget.Spinner;
 
 import com.belrivel.wuyuelou.activity.BadyEvaluationActivity2;
@@ -42,13 +39,9 @@ import com.belrivel.wuyuelou.activity.ReleaseLoadingActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.concurrent.Callable;
-
-import javax.imageio.ImageIO;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
 import server.Store;
@@ -114,7 +107,7 @@ public class GhostSellerTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView market = (RecyclerView) fragment(main.getSupportFragmentManager(), GhostCityFragment.class)
                 .getView().findViewById(R.id.recycle);
-        await(rows(market, 2));
+        await(items(market, 2));
         assertEquals("民国 粉彩小杯", text(row(market, 0), R.id.tv_01));
     }
 
@@ -132,11 +125,11 @@ public class GhostSellerTest extends AppTest {
 
         // 发布中: taken off sale; the 已下架 tab beside it hears the broadcast and lists it.
         RecyclerView selling = list(items, 1);
-        await(rows(selling, 1));
+        await(items(selling, 1));
         row(selling, 0).findViewById(R.id.bt_03).performClick();
         tap(ShadowDialog.getLatestDialog(), R.id.affirm_delete);
         final RecyclerView off = (RecyclerView) page(items, 2).findViewById(R.id.recycler);
-        await(rows(off, 1));
+        await(items(off, 1));
         assertEquals("3", onSale.comState);
         assertEquals(1, selling.getAdapter().getItemCount());
 
@@ -158,7 +151,7 @@ public class GhostSellerTest extends AppTest {
         assertEquals("0", onSale.comState);
         assertEquals(380, onSale.comPrice);
         assertEquals(6, onSale.images.size());
-        await(rows(off, 0));
+        await(items(off, 0));
         server.store.decideGoods(onSale.comID, true, null);
         assertEquals("1", onSale.comState);
     }
@@ -250,7 +243,7 @@ public class GhostSellerTest extends AppTest {
         MyGhostOrderActivity orders = next(city, MyGhostOrderActivity.class);
         assertEquals(2, ((ViewPager) orders.findViewById(R.id.vp_FindFragment_pager)).getCurrentItem());
         RecyclerView toShip = (RecyclerView) page(orders, 2).findViewById(R.id.recycler);
-        await(rows(toShip, 1));
+        await(items(toShip, 1));
         assertEquals("发货", text(row(toShip, 0), R.id.bt_03));
         row(toShip, 0).findViewById(R.id.bt_03).performClick();
         final LogisticsDeliveryActivity delivery = next(orders, LogisticsDeliveryActivity.class);
@@ -304,7 +297,7 @@ public class GhostSellerTest extends AppTest {
         TotalSalesActivity2 sales = next(city, TotalSalesActivity2.class);
         assertEquals("￥350.00", text(sales, R.id.tv_01));
         RecyclerView log = (RecyclerView) sales.findViewById(R.id.recycle);
-        await(rows(log, 1));
+        await(items(log, 1));
         assertEquals("货款入账", text(row(log, 0), R.id.tv_01));
         assertEquals("+￥350.00", text(row(log, 0), R.id.tv_03));
 
@@ -313,7 +306,7 @@ public class GhostSellerTest extends AppTest {
         RecordedActivity2 credits = next(city, RecordedActivity2.class);
         assertEquals("￥280.00", text(credits, R.id.tv_01));
         RecyclerView waiting = (RecyclerView) credits.findViewById(R.id.recycle);
-        await(rows(waiting, 1));
+        await(items(waiting, 1));
         assertEquals("藏家老李", text(row(waiting, 0), R.id.tv_01));
         assertEquals("订单号：" + pending.orderID, text(row(waiting, 0), R.id.tv_03));
 
@@ -321,7 +314,7 @@ public class GhostSellerTest extends AppTest {
         city.findViewById(R.id.rl_02).performClick();
         BadyEvaluationActivity2 reviews = next(city, BadyEvaluationActivity2.class);
         final RecyclerView list = (RecyclerView) reviews.findViewById(R.id.recycle);
-        await(rows(list, 1));
+        await(items(list, 1));
         assertEquals("包浆自然，很满意", text(row(list, 0), R.id.tv_03));
         row(list, 0).performClick();
         Dialog reply = ShadowDialog.getLatestDialog();
@@ -334,24 +327,6 @@ public class GhostSellerTest extends AppTest {
             }
         });
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tv_06).getVisibility());
-    }
-
-    private static Callable<Boolean> rows(final RecyclerView list, final int rows) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter().getItemCount() == rows + 1;
-            }
-        };
-    }
-
-    private static Callable<Boolean> toastIs(final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        };
     }
 
     private Callable<Boolean> gone(final Store.Goods item) {
@@ -371,29 +346,6 @@ public class GhostSellerTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         dialog.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment) && fragment.getView() != null) {
-                return type.cast(fragment);
-            }
-            T child = fragment.isAdded() ? fragment(fragment.getChildFragmentManager(), type) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
-
-    /** Waits until the activity finishes. */
-    private static Callable<Boolean> finished(final Activity activity) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        };
     }
 
     private MyGhostCityActivity openCentre() throws Exception {
@@ -438,13 +390,13 @@ public class GhostSellerTest extends AppTest {
         row((RecyclerView) form.findViewById(R.id.recycle), 0).performClick();
         File[] photos = new File[6];
         for (int i = 0; i < photos.length; i++) {
-            photos[i] = image(0xFF336699 + i * 0x1000);
+            photos[i] = photo(0xFF336699 + i * 0x1000);
         }
         assertTrue(GalleryFinal.choose(photos));
         shadowOf(Looper.getMainLooper()).idle();
         // The photo rows hold an iv_02 of their own: the list image's is the one outside the list.
         outsideLists(form.getWindow().getDecorView(), R.id.iv_02).performClick();
-        assertTrue(GalleryFinal.choose(image(0xFFAA7733)));
+        assertTrue(GalleryFinal.choose(photo(0xFFAA7733)));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -461,19 +413,6 @@ public class GhostSellerTest extends AppTest {
             }
         }
         return null;
-    }
-
-    private static File image(int rgb) throws Exception {
-        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 30; y++) {
-            for (int x = 0; x < 40; x++) {
-                image.setRGB(x, y, rgb);
-            }
-        }
-        File file = File.createTempFile("photo", ".png");
-        file.deleteOnExit();
-        ImageIO.write(image, "png", file);
-        return file;
     }
 
     /** The list of the items screen's tab, shown. */
@@ -496,14 +435,6 @@ public class GhostSellerTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private Store.User seller() {

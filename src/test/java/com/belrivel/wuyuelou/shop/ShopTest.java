@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
@@ -35,19 +34,12 @@ import com.belrivel.wuyuelou.activity.TotalSalesActivity;
 import com.belrivel.wuyuelou.activity.UnderReviewActivity;
 import com.belrivel.wuyuelou.wheel.WheelView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.Callable;
-
-import javax.imageio.ImageIO;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
 import server.Store;
@@ -59,13 +51,6 @@ public class ShopTest extends AppTest {
     private static final String COLLECTOR = "13900000003";
 
     private MainActivity main;
-
-    /** The user has granted the storage permissions the screens ask for. */
-    @Before
-    public void grantPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
 
     @Test
     public void anApplicationWaitsForTheOperator() throws Exception {
@@ -126,7 +111,7 @@ public class ShopTest extends AppTest {
         await(textIs(info, R.id.et_02, "五岳藏珍"));
         ((EditText) info.findViewById(R.id.et_03)).setText("钱掌柜");
         info.findViewById(R.id.iv_01).performClick();
-        assertTrue(GalleryFinal.choose(image(0xFF2E7D32)));
+        assertTrue(GalleryFinal.choose(photo(0xFF2E7D32)));
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(1001);
         info.findViewById(R.id.bt_01).performClick();
@@ -144,12 +129,12 @@ public class ShopTest extends AppTest {
         signIn(OWNER, "123456");
         MyShopOrderActivity orders = openMine(MyShopOrderActivity.class, R.id.ll_shop_order);
         final RecyclerView all = list(orders);
-        await(rows(all, 2));
+        await(items(all, 2));
         // Newest first: the paid order, then the unpaid one.
         row(all, 1).findViewById(R.id.bt_03).performClick();
         Dialog confirm = shownDialog();
         confirm.findViewById(R.id.affirm_delete).performClick();
-        await(textIs(row(all, 1), R.id.tv_02, "已取消"));
+        await(rowTextIs(all, 1, R.id.tv_02, "已取消"));
         assertEquals("5", unpaid.orderState);
 
         assertEquals("发货", text(row(all, 0), R.id.bt_03));
@@ -166,7 +151,7 @@ public class ShopTest extends AppTest {
         assertEquals("SF", paid.expressCode);
         assertEquals("SF1234567890", paid.expressNum);
         // The list heard the shipping broadcast.
-        await(textIs(row(all, 0), R.id.tv_02, "待收货"));
+        await(rowTextIs(all, 0, R.id.tv_02, "待收货"));
     }
 
     @Test
@@ -197,7 +182,7 @@ public class ShopTest extends AppTest {
         signIn(OWNER, "123456");
         RefundsListActivity refunds = openMine(RefundsListActivity.class, R.id.ll_shop_refund);
         RecyclerView list = (RecyclerView) refunds.findViewById(R.id.recycle);
-        await(rows(list, 1));
+        await(items(list, 1));
         assertEquals("退款理由：不想要了", text(row(list, 0), R.id.tv_03));
         row(list, 0).findViewById(R.id.bt_01).performClick();
         ShopRefundDetailsActivity details = next(refunds, ShopRefundDetailsActivity.class);
@@ -241,14 +226,14 @@ public class ShopTest extends AppTest {
         TotalSalesActivity sales = openMine(TotalSalesActivity.class, R.id.ll_shop_sales);
         assertEquals("￥680", text(sales, R.id.tv_01));
         RecyclerView list = (RecyclerView) sales.findViewById(R.id.recycle);
-        await(rows(list, 1));
+        await(items(list, 1));
         assertEquals("订单收入", text(row(list, 0), R.id.tv_01));
         assertEquals("+￥680.00", text(row(list, 0), R.id.tv_03));
 
         RecordedActivity recorded = openMine(RecordedActivity.class, R.id.ll_shop_recorded);
         assertEquals("￥" + pending.price, text(recorded, R.id.tv_01));
         list = (RecyclerView) recorded.findViewById(R.id.recycle);
-        await(rows(list, 1));
+        await(items(list, 1));
         assertEquals("订单号：" + pending.orderID, text(row(list, 0), R.id.tv_03));
         assertEquals("藏家老李", text(row(list, 0), R.id.tv_01));
     }
@@ -271,7 +256,7 @@ public class ShopTest extends AppTest {
 
         BadyEvaluationActivity reviews = openMine(BadyEvaluationActivity.class, R.id.ll_shop_evaluation);
         final RecyclerView list = (RecyclerView) reviews.findViewById(R.id.recycle);
-        await(rows(list, 1));
+        await(items(list, 1));
         assertEquals("包装仔细，砚台很好", text(row(list, 0), R.id.tv_03));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_06).getVisibility());
         row(list, 0).performClick();
@@ -306,11 +291,11 @@ public class ShopTest extends AppTest {
         region.findViewById(R.id.finish_address).performClick();
         Thread.sleep(1001);
         form.findViewById(R.id.iv_01).performClick();
-        assertTrue(GalleryFinal.choose(image(0xFF6A1B9A)));
+        assertTrue(GalleryFinal.choose(photo(0xFF6A1B9A)));
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(1001);
         form.findViewById(R.id.iv_02).performClick();
-        assertTrue(GalleryFinal.choose(image(0xFF00838F)));
+        assertTrue(GalleryFinal.choose(photo(0xFF00838F)));
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(1001);
         form.findViewById(R.id.bt_01).performClick();
@@ -420,49 +405,22 @@ public class ShopTest extends AppTest {
         return (RecyclerView) page.getView().findViewById(R.id.recycler);
     }
 
+    /** The row is looked up again each time: the list may reload and bind it to another view. */
+    private static Callable<Boolean> rowTextIs(final RecyclerView list, final int position, final int id, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(text(row(list, position), id));
+            }
+        };
+    }
+
     private static View row(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The list holds that many rows, besides its footer. */
-    private static Callable<Boolean> rows(final RecyclerView list, final int count) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter().getItemCount() == count + 1;
-            }
-        };
-    }
-
-    private static Callable<Boolean> textIs(final Activity activity, final int id, final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(activity, id).equals(text);
-            }
-        };
-    }
-
-    private static Callable<Boolean> textIs(final View view, final int id, final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(view, id).equals(text);
-            }
-        };
-    }
-
-    private static Callable<Boolean> toastIs(final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        };
     }
 
     private static Callable<Boolean> clickable(final Activity activity, final int id) {
@@ -472,35 +430,5 @@ public class ShopTest extends AppTest {
                 return activity.findViewById(id).isClickable();
             }
         };
-    }
-
-    private static Callable<Boolean> finished(final Activity activity) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        };
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static File image(int rgb) throws Exception {
-        BufferedImage image = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 40; y++) {
-            for (int x = 0; x < 40; x++) {
-                image.setRGB(x, y, rgb);
-            }
-        }
-        File file = File.createTempFile("photo", ".png");
-        file.deleteOnExit();
-        ImageIO.write(image, "png", file);
-        return file;
     }
 }

@@ -69,7 +69,7 @@ public class CollectionTest extends SocialTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("是否取消收藏？", text(confirm.findViewById(R.id.content_delete).getRootView(), R.id.content_delete));
         confirm.findViewById(R.id.affirm_delete).performClick();
-        await(toast("取消收藏成功"));
+        await(toastIs("取消收藏成功"));
         await(rows(goodsList, 1));
         for (Store.Collection collection : server.store.collections) {
             assertFalse(collection.kind.equals("goods"));

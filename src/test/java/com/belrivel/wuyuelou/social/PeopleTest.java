@@ -64,7 +64,7 @@ public class PeopleTest extends SocialTest {
         assertEquals(user(KEEPER).nickName, text(row(list, 0), R.id.tv_01));
 
         row(list, 0).findViewById(R.id.iv_02).performClick();
-        await(toast("关注成功"));
+        await(toastIs("关注成功"));
         assertTrue(follows(COLLECTOR, KEEPER));
         row(list, 0).findViewById(R.id.iv_03).performClick();
         assertEquals(KEEPER, started(screen, ChatActivity2.class).getStringExtra("userId"));
@@ -105,7 +105,7 @@ public class PeopleTest extends SocialTest {
         assertEquals(user(COLLECTOR).nickName, text(row(shopFans, 0), R.id.tv_01));
         assertTrue(text(row(shopFans, 0), R.id.tv_02).startsWith("关注了您的店铺"));
         row(shopFans, 0).findViewById(R.id.iv_02).performClick();
-        await(toast("关注成功"));
+        await(toastIs("关注成功"));
         assertTrue(follows(KEEPER, COLLECTOR));
     }
 
@@ -118,16 +118,16 @@ public class PeopleTest extends SocialTest {
         await(rows(list, 1));
         await(rows(stale, 1));
         row(list, 0).findViewById(R.id.iv_02).performClick();
-        await(toast("关注成功"));
+        await(toastIs("关注成功"));
         row(stale, 0).findViewById(R.id.iv_02).performClick();
-        await(toast("您已关注该用户"));
+        await(toastIs("您已关注该用户"));
         assertEquals(2, server.store.follows.size());
         assertCounts(COLLECTOR, "1", "1");
         assertCounts(SELLER, "1", "1");
 
         signIn(COLLECTOR, "123456");
         row(list, 0).findViewById(R.id.iv_02).performClick();
-        await(toast("取消关注成功"));
+        await(toastIs("取消关注成功"));
         assertCounts(COLLECTOR, "0", "1");
         assertCounts(SELLER, "1", "0");
     }

@@ -34,10 +34,13 @@ public class GroupDetailsActivity extends BaseActivity {
     public void initData() {
         String groupId = getIntent().getStringExtra("groupId");
         EMGroup group = EMClient.getInstance().groupManager().getGroup(groupId);
-        List<String> members = group != null ? group.getMembers() : new ArrayList<String>();
-        ((TextView) findViewById(R.id.tv_title)).setText("群组详情");
+        showMembers("群组详情", "群编号：" + groupId, group != null ? group.getMembers() : new ArrayList<String>());
+    }
+
+    protected void showMembers(String title, String header, List<String> members) {
+        ((TextView) findViewById(R.id.tv_title)).setText(title);
         TextView tvHeader = (TextView) findViewById(R.id.tv_header);
-        tvHeader.setText("群编号：" + groupId + "    成员 " + members.size() + " 人");
+        tvHeader.setText(header + "    成员 " + members.size() + " 人");
         tvHeader.setVisibility(View.VISIBLE);
         ListView lvItems = (ListView) findViewById(R.id.lv_items);
         lvItems.setEmptyView(findViewById(R.id.tv_empty));
