@@ -258,7 +258,7 @@ public class FeedBackActivity extends BasePictureActivity {
     private void showPhotoPopup(final View parent) {
         if(popupWindow == null){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pop_select_photo, null);
-            view = ScaleRegistry.getInstance().applyScale((ViewGroup) view);
+            view = ScaleRegistry.getInstance().scaleViews((ViewGroup) view);
             popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             initPop(view);
         }

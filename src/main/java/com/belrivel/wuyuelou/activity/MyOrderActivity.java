@@ -159,7 +159,7 @@ public class MyOrderActivity extends BaseFragmentActivity {
         if (popupWindow == null) {
             // 设置contentView
             View contentView = ScaleRegistry.getInstance()
-                    .scale((ViewGroup) LayoutInflater.from(view.getContext()).inflate(R.layout.pop_select_payment, null));
+                    .scaleViews((ViewGroup) LayoutInflater.from(view.getContext()).inflate(R.layout.pop_select_payment, null));
             popupWindow = new PopupWindow(contentView,
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             initPop(contentView);

@@ -197,7 +197,7 @@ public class MyProfileActivity extends BasePictureActivity {
 
                 View v9 = LayoutInflater.from(this).inflate(R.layout.dialog_pwd, null);
 
-                dialog.setContentView(ScaleRegistry.getInstance().scale((ViewGroup) v9));
+                dialog.setContentView(ScaleRegistry.getInstance().scaleViews((ViewGroup) v9));
 
                 ImageView cancel = (ImageView) v9.findViewById(R.id.iv_cancel);
                 final EditText pwd_et = (EditText) v9.findViewById(R.id.pwd_et);
@@ -320,7 +320,7 @@ public class MyProfileActivity extends BasePictureActivity {
     private void showPhotoPopup(View v) {
         if (photoPopup == null) {
             View contentView = LayoutInflater.from(v.getContext()).inflate(R.layout.pop_select_photo, null);
-            contentView = ScaleRegistry.getInstance().scale((ViewGroup) contentView);
+            contentView = ScaleRegistry.getInstance().scaleViews((ViewGroup) contentView);
             photoPopup = new PopupWindow(contentView, LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT, true);
             initPop(contentView);
@@ -374,7 +374,7 @@ public class MyProfileActivity extends BasePictureActivity {
         // and tv_02 are relabelled in initPop2.
         if (genderPopup == null) {
             View contentView = LayoutInflater.from(v.getContext()).inflate(R.layout.pop_select_photo, null);
-            contentView = ScaleRegistry.getInstance().scale((ViewGroup) contentView);
+            contentView = ScaleRegistry.getInstance().scaleViews((ViewGroup) contentView);
             genderPopup = new PopupWindow(contentView, LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT, true);
             initPop2(contentView);

@@ -325,7 +325,7 @@ public class RealNameActivity extends BasePictureActivity {
         if (popWindow == null) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View content = inflater.inflate(R.layout.pop_select_photo, null);
-            View popView = ScaleRegistry.getInstance().scale((ViewGroup) content);
+            View popView = ScaleRegistry.getInstance().scaleViews((ViewGroup) content);
             popWindow = new PopupWindow(popView,
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 

@@ -55,7 +55,7 @@ public class AddresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // View.inflate with a null root, so the root's layout params from the XML are not applied
         // here.
         View view = View.inflate(parent.getContext(), R.layout.item_addres, null);
-        view = com.fenrilio.helper.scale.ScaleRegistry.getInstance().scale((ViewGroup) view);
+        view = com.fenrilio.helper.scale.ScaleRegistry.getInstance().scaleViews((ViewGroup) view);
         return new ViewHolder(view);
     }
 

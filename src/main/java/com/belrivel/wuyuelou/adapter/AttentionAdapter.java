@@ -45,7 +45,7 @@ public class AttentionAdapter extends SwipeMenuAdapter<RecyclerView.ViewHolder> 
         // Inflated against parent with attachToRoot false, so the XML layout params apply but the
         // adapter still adds the view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_attention, parent, false);
-        return com.fenrilio.helper.scale.ScaleRegistry.getInstance().scale((ViewGroup) view);
+        return com.fenrilio.helper.scale.ScaleRegistry.getInstance().scaleViews((ViewGroup) view);
     }
 
 

@@ -55,7 +55,7 @@ public class AuctionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // A null root means the layout's own layout_* attributes are not resolved against the
         // RecyclerView.
-        View view= ScaleRegistry.getInstance().scale((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_auction,null));
+        View view= ScaleRegistry.getInstance().scaleViews((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_auction,null));
         return new ViewHolder(view);
     }
 

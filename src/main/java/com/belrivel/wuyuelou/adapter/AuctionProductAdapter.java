@@ -79,7 +79,7 @@ public class AuctionProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The layout is inflated with a null parent, so the layout_* attributes on the XML root
         // are not applied.
-        View view = ScaleRegistry.getInstance().scale((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_auction_product, null));
+        View view = ScaleRegistry.getInstance().scaleViews((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_auction_product, null));
         return new ViewHolder(view);
     }
 

@@ -63,10 +63,10 @@ public class BadyEvaluationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         RecyclerView.ViewHolder holder = null;
         // These viewType values must match getItemViewType. Any other value leaves holder null.
         if (viewType == 0) { // 宝贝评价
-            view = ScaleRegistry.getInstance().scaleViewGroup((ViewGroup)LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bady_evaluation,parent,false));
+            view = ScaleRegistry.getInstance().scaleViews((ViewGroup)LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bady_evaluation,parent,false));
             holder = new ViewHolder(view);
         } else if (viewType == 1) { // adapter footer
-            view = ScaleRegistry.getInstance().scaleViewGroup((ViewGroup)LayoutInflater.from(parent.getContext()).inflate(R.layout.item_footer_view,parent,false));
+            view = ScaleRegistry.getInstance().scaleViews((ViewGroup)LayoutInflater.from(parent.getContext()).inflate(R.layout.item_footer_view,parent,false));
             holder = new FooterViewHolder(view);
         }
         return holder;

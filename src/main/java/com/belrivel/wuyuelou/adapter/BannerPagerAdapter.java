@@ -61,7 +61,7 @@ public class BannerPagerAdapter extends PagerAdapter {
         // Not attached here, because addView below attaches it. A view that already has a parent
         // cannot be added again.
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.widget_gallery_view, container, false);
-        view = ScaleRegistry.getInstance().scale(((ViewGroup) view));
+        view = ScaleRegistry.getInstance().scaleViews(((ViewGroup) view));
         ImageView headRIV = (ImageView) view.findViewById(R.id.headRIV);
         // displayPicImg is a path appended to the server address. R.mipmap.ic_banner_moren is
         // passed as the fallback image.

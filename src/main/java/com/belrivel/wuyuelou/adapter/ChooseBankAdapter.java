@@ -31,7 +31,7 @@ public class ChooseBankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so item_bank's root layout params are not applied.
-        View view = ScaleRegistry.getInstance().scaleViewGroup((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bank, null));
+        View view = ScaleRegistry.getInstance().scaleViews((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bank, null));
         return new ViewHolder(view);
     }
 

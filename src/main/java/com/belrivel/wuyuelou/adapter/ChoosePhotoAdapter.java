@@ -44,7 +44,7 @@ public class ChoosePhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ScaleRegistry.getInstance().scaleViewGroup((ViewGroup)LayoutInflater.from(parent.getContext()).inflate(R.layout.item_photo,null));
+        View view = ScaleRegistry.getInstance().scaleViews((ViewGroup)LayoutInflater.from(parent.getContext()).inflate(R.layout.item_photo,null));
         return new ViewHolder(view);
     }
 

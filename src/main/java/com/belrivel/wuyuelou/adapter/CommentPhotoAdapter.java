@@ -37,7 +37,7 @@ public class CommentPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view =ScaleRegistry.getInstance().scaleViewGroup((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment_photo, null));
+        View view =ScaleRegistry.getInstance().scaleViews((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comment_photo, null));
         return new ViewHolder(view);
     }
 

@@ -43,10 +43,10 @@ public class CommodityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // getItemViewType only ever returns 0 or 1, so the null default is never returned.
         RecyclerView.ViewHolder viewHolder =null;
         if (viewType == 0) {
-            View view =ScaleRegistry.getInstance().scaleViewGroup((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_commodity, null));
+            View view =ScaleRegistry.getInstance().scaleViews((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_commodity, null));
             viewHolder = new ViewHolder(view);
         } else if (viewType == 1) {
-            View view =ScaleRegistry.getInstance().scaleViewGroup((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_footer_view, parent, false));
+            View view =ScaleRegistry.getInstance().scaleViews((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_footer_view, parent, false));
             viewHolder = new FooterViewHolder(view);
         }
         return viewHolder;

@@ -54,10 +54,10 @@ public class CommodityCommentAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (viewType == 0) {
             // Inflating with the parent and false gives the row RecyclerView layout params without
             // attaching it yet.
-            View v = ScaleRegistry.getInstance().scaleView((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_commodity_comment, parent, false));
+            View v = ScaleRegistry.getInstance().scaleViews((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_commodity_comment, parent, false));
             holder = new ViewHolder(v);
         } else if (viewType == 1) {
-            View v = ScaleRegistry.getInstance().scaleView((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_footer_view, parent, false));
+            View v = ScaleRegistry.getInstance().scaleViews((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_footer_view, parent, false));
             holder = new FooterViewHolder(v);
         }
         return holder;

@@ -46,7 +46,7 @@ public class FansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = ScaleRegistry.getInstance().scaleView((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fans, null));
+        View v = ScaleRegistry.getInstance().scaleViews((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fans, null));
         return new ViewHolder(v);
     }
 

@@ -45,7 +45,7 @@ public class FeedBackAdapter extends ArrayAdapter<String> {
         final String item = getItem(position);
         // A new view is inflated on every call and convertView is never reused.
         convertView = ScaleRegistry.getInstance()
-                .loadView((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_picture, parent, false));
+                .scaleViews((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_picture, parent, false));
         final ViewHolder holder = new ViewHolder(convertView);
         // An empty entry is the "add picture" placeholder
         if (item.equals("")) {

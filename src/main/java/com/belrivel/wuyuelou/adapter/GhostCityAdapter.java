@@ -48,11 +48,11 @@ public class GhostCityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // getItemViewType only returns 0 or 1, so the null holder is never returned.
         if (viewType == 0) {
             View view = ScaleRegistry.getInstance()
-                    .loadView((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ghost_city, null));
+                    .scaleViews((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ghost_city, null));
             holder = new ViewHolder(view);
         } else if (viewType == 1) {
             View view = ScaleRegistry.getInstance()
-                    .loadView((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_footer_view, parent, false));
+                    .scaleViews((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_footer_view, parent, false));
             holder = new FooterViewHolder(view);
         }
         return holder;

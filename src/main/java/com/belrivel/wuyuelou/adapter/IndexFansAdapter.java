@@ -45,7 +45,7 @@ public class IndexFansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = ScaleRegistry.getInstance()
-                .loadView((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_index_fans, null));
+                .scaleViews((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_index_fans, null));
         return new ViewHolder(view);
     }
 

@@ -53,7 +53,7 @@ public class IndexPinglunAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the root's layout_ attributes are not resolved against
         // the RecyclerView.
-        View view = ScaleRegistry.getInstance().scale((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_index_pinglun, null));
+        View view = ScaleRegistry.getInstance().scaleViews((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_index_pinglun, null));
         return new ViewHolder(view);
     }
 

@@ -39,7 +39,7 @@ public class LogisticsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the root's layout_ attributes are not taken from the
         // RecyclerView.
-        View view = ScaleRegistry.getInstance().scale((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_logistics, null));
+        View view = ScaleRegistry.getInstance().scaleViews((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_logistics, null));
         return new ViewHolder(view);
     }
 

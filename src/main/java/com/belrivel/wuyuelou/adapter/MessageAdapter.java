@@ -40,7 +40,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the root's layout_ attributes are not applied from the
         // RecyclerView.
-        View view = ScaleRegistry.getInstance().scale((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message, null));
+        View view = ScaleRegistry.getInstance().scaleViews((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message, null));
         return new ViewHolder(view);
     }
 

@@ -43,7 +43,7 @@ public class MessageAdapter1 extends SwipeMenuAdapter<RecyclerView.ViewHolder> {
     public View onCreateContentView(ViewGroup parent, int viewType) {
         // Inflated with the parent and attachToRoot false. The root's layout_ attributes are
         // resolved, but the view is not added to the parent here.
-        return ScaleRegistry.getInstance().scale((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message, parent, false));
+        return ScaleRegistry.getInstance().scaleViews((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message, parent, false));
     }
 
     @Override

@@ -60,12 +60,12 @@ public class MyBodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         RecyclerView.ViewHolder viewHolder = null;
         if (viewType == 0) {
             View inflate = ScaleRegistry.getInstance()
-                    .scaleLayout((ViewGroup) LayoutInflater.from(parent.getContext())
+                    .scaleViews((ViewGroup) LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.item_body_order, parent, false));
             viewHolder = new ViewHolder(inflate);
         } else if (viewType == 1) {
             View inflate = ScaleRegistry.getInstance()
-                    .scaleLayout((ViewGroup) LayoutInflater.from(parent.getContext())
+                    .scaleViews((ViewGroup) LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.item_footer_view, parent, false));
             viewHolder = new FooterViewHolder(inflate);
         }

@@ -110,11 +110,11 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // View type 0 is an order row and type 1 the footer. getItemViewType yields only these
         // two, so holder stays null only for a type this adapter never reports.
         if (viewType == 0) {
-            View addressView = ScaleRegistry.getInstance().scale(
+            View addressView = ScaleRegistry.getInstance().scaleViews(
                     (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_order, parent, false));
             holder = new ViewHolder(addressView);
         } else if (viewType == 1) {
-            View fooderView = ScaleRegistry.getInstance().scale(
+            View fooderView = ScaleRegistry.getInstance().scaleViews(
                     (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_footer_view, parent, false));
             holder = new FooterViewHolder(fooderView);
         }

@@ -28,7 +28,7 @@ public class MyPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Inflating with a null parent means the root's layout_ attributes from XML are not
         // applied to the item.
         View inflate = ScaleRegistry.getInstance()
-                .scaleLayout((ViewGroup) LayoutInflater.from(parent.getContext())
+                .scaleViews((ViewGroup) LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_my_price, null));
         return new ViewHolder(inflate);
     }

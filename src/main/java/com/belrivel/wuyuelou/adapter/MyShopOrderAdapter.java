@@ -108,10 +108,10 @@ public class MyShopOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (viewType == 0) {
             // Inflated against the parent without attaching it; RecyclerView attaches the row
             // itself.
-            View item = ScaleRegistry.getInstance().scaleViewGroup((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shop_my_order, parent, false));
+            View item = ScaleRegistry.getInstance().scaleViews((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shop_my_order, parent, false));
             holder =  new ViewHolder( item);
         } else if(viewType == 1){
-            View item = ScaleRegistry.getInstance().scaleViewGroup((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_footer_view, parent, false));
+            View item = ScaleRegistry.getInstance().scaleViews((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_footer_view, parent, false));
             holder = new FooterViewHolder(item);
         }
 

@@ -70,7 +70,7 @@ public class PingLunAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View item = ScaleRegistry.getInstance().scaleViewGroup((ViewGroup)LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pinglun, null));
+        View item = ScaleRegistry.getInstance().scaleViews((ViewGroup)LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pinglun, null));
         return new ViewHolder(item);
     }
 

@@ -34,7 +34,7 @@ public class PriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the root's layout_* attributes are not applied. The cast
         // requires item_price to have a ViewGroup as its root for ScaleRegistry.
-        View view =  ScaleRegistry.getInstance().scale((ViewGroup) LayoutInflater.from(parent.getContext())
+        View view =  ScaleRegistry.getInstance().scaleViews((ViewGroup) LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_price,null));
         return new ViewHolder(view);
         }

@@ -87,11 +87,11 @@ public class ProductCollectionAdapter extends RecyclerView.Adapter<RecyclerView.
 
         // getItemViewType only returns 0 or 1. Any other type would leave holder null.
         if(viewType == 0){
-            View view = ScaleRegistry.getInstance().scale((ViewGroup) LayoutInflater.from(parent.getContext())
+            View view = ScaleRegistry.getInstance().scaleViews((ViewGroup) LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_product_collect, parent, false));
             holder = new ViewHolder(view);
         }else if(viewType == 1){
-            View view = ScaleRegistry.getInstance().scale((ViewGroup) LayoutInflater.from(parent.getContext())
+            View view = ScaleRegistry.getInstance().scaleViews((ViewGroup) LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_footer_view, parent, false));
             holder = new FooterViewHolder(view);
         }

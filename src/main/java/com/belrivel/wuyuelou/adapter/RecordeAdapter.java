@@ -40,10 +40,10 @@ public class RecordeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // getItemViewType only ever returns 0 for a record row or 1 for the footer, so these two
         // branches cover every holder.
         if (viewType == 0) {
-            View view = ScaleRegistry.getInstance().scaleView((ViewGroup) (LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recorde, parent, false)));
+            View view = ScaleRegistry.getInstance().scaleViews((ViewGroup) (LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recorde, parent, false)));
             holder = new ViewHolder(view);
         } else if (viewType == 1) {
-            View view = ScaleRegistry.getInstance().scaleView((ViewGroup) (LayoutInflater.from(parent.getContext()).inflate(R.layout.item_footer_view, parent, false)));
+            View view = ScaleRegistry.getInstance().scaleViews((ViewGroup) (LayoutInflater.from(parent.getContext()).inflate(R.layout.item_footer_view, parent, false)));
             holder = new FooterViewHolder(view);
         }
         return holder;

@@ -45,10 +45,10 @@ public class RefundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         RecyclerView.ViewHolder holder = null;
         // View type 0 is a refund row and 1 is the footer, matching getItemViewType.
         if (viewType == 0) {
-            View view = ScaleRegistry.getInstance().scaleView((ViewGroup) (LayoutInflater.from(parent.getContext()).inflate(R.layout.item_refund, parent, false)));
+            View view = ScaleRegistry.getInstance().scaleViews((ViewGroup) (LayoutInflater.from(parent.getContext()).inflate(R.layout.item_refund, parent, false)));
             holder = new ViewHolder(view);
         } else if (viewType == 1) {
-            View view = ScaleRegistry.getInstance().scaleView((ViewGroup) (LayoutInflater.from(parent.getContext()).inflate(R.layout.item_footer_view, parent, false)));
+            View view = ScaleRegistry.getInstance().scaleViews((ViewGroup) (LayoutInflater.from(parent.getContext()).inflate(R.layout.item_footer_view, parent, false)));
             holder = new FooterViewHolder(view);
         }
         return holder;

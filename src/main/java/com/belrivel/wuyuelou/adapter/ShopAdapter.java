@@ -43,10 +43,10 @@ public class ShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         if (viewType == 0) {
-            View view = ScaleRegistry.getInstance().scaleView((ViewGroup) (LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shop, null)));
+            View view = ScaleRegistry.getInstance().scaleViews((ViewGroup) (LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shop, null)));
             holder = new ViewHolder(view);
         } else if (viewType == 1) {
-            View view = ScaleRegistry.getInstance().scaleView((ViewGroup) (LayoutInflater.from(parent.getContext()).inflate(R.layout.item_footer_view, parent, false)));
+            View view = ScaleRegistry.getInstance().scaleViews((ViewGroup) (LayoutInflater.from(parent.getContext()).inflate(R.layout.item_footer_view, parent, false)));
             holder = new FooterViewHolder(view);
         }
         return holder;

@@ -47,7 +47,7 @@ public class SpinnerItemAdapter extends BaseAdapter {
             convertView = (ViewGroup)LayoutInflater.from(parent.getContext()).inflate(R.layout.spinner_item_dropdown_01, parent, false);
             // The view returned by scale is the one tagged and returned, so it replaces the
             // inflated one.
-            convertView = ScaleRegistry.getInstance().scale(((ViewGroup)convertView));
+            convertView = ScaleRegistry.getInstance().scaleViews(((ViewGroup)convertView));
             convertView.setTag("DROPDOWN");
         }
         TextView textView = (TextView)convertView.findViewById(android.R.id.text1);
@@ -59,7 +59,7 @@ public class SpinnerItemAdapter extends BaseAdapter {
         // Same check as the dropdown path, but with the other tag and layout.
         if(convertView == null || !convertView.getTag().toString().equals("NON_DROPDOWN")){
             convertView = (ViewGroup)LayoutInflater.from(parent.getContext()).inflate(R.layout.spinner_item_01, parent, false);
-            convertView = ScaleRegistry.getInstance().scale(((ViewGroup)convertView));
+            convertView = ScaleRegistry.getInstance().scaleViews(((ViewGroup)convertView));
             convertView.setTag("NON_DROPDOWN");
         }
         TextView textView = (TextView)convertView.findViewById(android.R.id.text1);

@@ -41,10 +41,10 @@ public class TotalSalesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_total_sales, parent, false);
             // The inflated root is cast to ViewGroup, so the item layout's root must be a
             // ViewGroup or creation throws.
-            holder = new ViewHolder(ScaleRegistry.getInstance().applyScale((ViewGroup) inflate));
+            holder = new ViewHolder(ScaleRegistry.getInstance().scaleViews((ViewGroup) inflate));
         } else if (viewType == 1) {
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_footer_view, parent, false);
-            holder = new FooterViewHolder(ScaleRegistry.getInstance().applyScale((ViewGroup) inflate));
+            holder = new FooterViewHolder(ScaleRegistry.getInstance().scaleViews((ViewGroup) inflate));
         }
         return holder;
     }

@@ -34,7 +34,7 @@ public class TransactionDetailsAdapter extends RecyclerView.Adapter<RecyclerView
         // With a null parent the item root's own width and height attributes are not applied. The
         // root must still be a ViewGroup for the cast below.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_transaction_details, null);
-        return new ViewHolder(ScaleRegistry.getInstance().applyScale((ViewGroup) inflate));
+        return new ViewHolder(ScaleRegistry.getInstance().scaleViews((ViewGroup) inflate));
     }
 
     /**

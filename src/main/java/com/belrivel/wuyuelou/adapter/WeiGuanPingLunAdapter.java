@@ -38,7 +38,7 @@ public class WeiGuanPingLunAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pinglun_weiguan2, parent, false);
-        return new ViewHolder(ScaleRegistry.getInstance().applyScale((ViewGroup) inflate));
+        return new ViewHolder(ScaleRegistry.getInstance().scaleViews((ViewGroup) inflate));
     }
 
     @Override

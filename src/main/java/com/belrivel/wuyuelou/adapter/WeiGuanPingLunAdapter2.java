@@ -43,12 +43,12 @@ public class WeiGuanPingLunAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         // getItemViewType only produces 0 or 1, so the null default is never returned.
         if (viewType == 0) {
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pinglun_weiguan2, parent, false);
-            holder = new ViewHolder(ScaleRegistry.getInstance().applyScale((ViewGroup) inflate));
+            holder = new ViewHolder(ScaleRegistry.getInstance().scaleViews((ViewGroup) inflate));
         } else if (viewType == 1) {
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_footer_view, parent, false);
             // The footer layout is the same one TotalSalesAdapter uses, so tv_footer must exist in
             // it.
-            holder = new FooterViewHolder(ScaleRegistry.getInstance().applyScale((ViewGroup) inflate));
+            holder = new FooterViewHolder(ScaleRegistry.getInstance().scaleViews((ViewGroup) inflate));
         }
         return holder;
     }

@@ -61,7 +61,7 @@ public class AddressDialog extends AlertDialog {
 	    setContentView(R.layout.dialog_address);
 	    // The decor view holds the inflated layout only after setContentView, so this has to run
 	    // after it.
-	    ViewInjector.inject(this, ScaleRegistry.getInstance().scale((ViewGroup) getWindow().getDecorView()));
+	    ViewInjector.inject(this, ScaleRegistry.getInstance().scaleViews((ViewGroup) getWindow().getDecorView()));
 	    ButterKnife.bind(this);
 	    String json = AssetReader.read(context, "areas.json");
 	    // If the JSON is missing or empty, the dialog stays open with no wheel adapters set and

@@ -60,7 +60,7 @@ public class DeleteDialog extends AlertDialog {
         // setContentView must come before ButterKnife.bind, so that content_delete and
         // cancel_delete exist when they are looked up.
         setContentView(R.layout.dialog_delete);
-        com.fenrilio.helper.inject.ViewInjector.inject(this, com.fenrilio.helper.scale.ScaleRegistry.getInstance().scale((ViewGroup) getWindow().getDecorView()));
+        com.fenrilio.helper.inject.ViewInjector.inject(this, com.fenrilio.helper.scale.ScaleRegistry.getInstance().scaleViews((ViewGroup) getWindow().getDecorView()));
         ButterKnife.bind(this);
 
         // Types 14 and 17 hide cancel and leave only the confirm button. Listener onConfirm is

@@ -80,7 +80,7 @@ public class ReplyDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_reply);
-        com.fenrilio.helper.inject.ViewInjector.inject(this, com.fenrilio.helper.scale.ScaleRegistry.getInstance().scale((ViewGroup) getWindow().getDecorView()));
+        com.fenrilio.helper.inject.ViewInjector.inject(this, com.fenrilio.helper.scale.ScaleRegistry.getInstance().scaleViews((ViewGroup) getWindow().getDecorView()));
         ButterKnife.bind(this);
 
         // The 100-character limit appears only in the hint. No length check is made before

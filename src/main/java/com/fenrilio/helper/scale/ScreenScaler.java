@@ -192,42 +192,6 @@ final class ScreenScaler extends BaseScaler implements Scaler
     }
 
     @Override
-    public View scale(ViewGroup parent)
-    {
-        return this.scaleViews(parent);
-    }
-
-    @Override
-    public View scaleView(ViewGroup parent)
-    {
-        return this.scaleViews(parent);
-    }
-
-    @Override
-    public View scaleViewGroup(ViewGroup parent)
-    {
-        return this.scaleViews(parent);
-    }
-
-    @Override
-    public View applyScale(ViewGroup parent)
-    {
-        return this.scaleViews(parent);
-    }
-
-    @Override
-    public View scaleLayout(ViewGroup parent)
-    {
-        return this.scaleViews(parent);
-    }
-
-    @Override
-    public View loadView(ViewGroup parent)
-    {
-        return this.scaleViews(parent);
-    }
-
-    @Override
     public int scale(int original)
     {
         // Truncates toward zero. With width 1080 and designSize 720, 100 gives 150 and 1 gives 1
