@@ -42,7 +42,7 @@ public class ScaleRegistryTest {
         text.setTag("(270,90,60)");
         group.addView(text, new FrameLayout.LayoutParams(10, 10));
 
-        View result = ScaleRegistry.getInstance().scale(root);
+        View result = ScaleRegistry.getInstance().scaleViews(root);
 
         assertSame(root, result);
         assertEquals(20, root.getPaddingLeft());
