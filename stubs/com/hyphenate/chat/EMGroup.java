@@ -13,10 +13,6 @@ public class EMGroup {
         this.groupId = groupId;
     }
 
-    public String getGroupId() {
-        return groupId;
-    }
-
     public synchronized List<String> getMembers() {
         return new ArrayList<>(members);
     }

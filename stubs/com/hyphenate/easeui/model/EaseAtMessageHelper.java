@@ -57,10 +57,6 @@ public class EaseAtMessageHelper {
         }
     }
 
-    public synchronized boolean hasAtMeMsg(String groupId) {
-        return atMeGroups.contains(groupId);
-    }
-
     public synchronized void removeAtMeGroup(String groupId) {
         atMeGroups.remove(groupId);
     }

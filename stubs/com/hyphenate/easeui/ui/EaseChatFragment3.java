@@ -60,4 +60,9 @@ public class EaseChatFragment3 extends EaseChatFragment {
         super.registerExtendMenuItem();
         registerExtendMenuItem("位置", ITEM_LOCATION);
     }
+
+    /** Back: leaving the room is the subclass's part (it asks first). */
+    @Override
+    public void onBackPressed() {
+    }
 }

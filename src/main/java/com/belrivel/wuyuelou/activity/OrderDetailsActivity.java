@@ -111,11 +111,11 @@ public class OrderDetailsActivity extends BaseActivity {
                 {
                     ToastUtil.showToast(OrderDetailsActivity.this, "获取订单信息失败");
                 }
-                else if (orderState.equals("3") || orderState.equals("4") || orderState.equals("5") || orderState.equals("6"))
+                else if (orderState.equals("3") || orderState.equals("4") || orderState.equals("5"))
                 {
-                    // Logistics opens for states 3, 4, 5 and 6 (where the row shows). For any
-                    // other non-empty state the tap does nothing. The OrderID extra this screen
-                    // received is passed on unchanged.
+                    // Logistics opens only for states 3, 4 and 5. For any other non-empty state
+                    // the tap does nothing. The OrderID extra this screen received is passed on
+                    // unchanged.
                     Intent intent = new Intent(OrderDetailsActivity.this, LogisticsDetailsActivity.class);
                     intent.putExtra("OrderID", getIntent().getStringExtra("OrderID"));
                     startActivity(intent);

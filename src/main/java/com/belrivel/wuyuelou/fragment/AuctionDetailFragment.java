@@ -672,20 +672,17 @@ public class AuctionDetailFragment extends AppV4Fragment implements View.OnClick
                 @Override
                 public void onClick(View v) {
                     // Empty paths are skipped and each kept path is followed by a comma, e.g.
-                    // "a.jpg,b.jpg,". The tapped page's position is counted among the kept paths.
+                    // "a.jpg,b.jpg,". The tapped page's position is passed along with the list.
                     String imgs = "";
-                    int index = position;
                     for (int i = 0; i < carouselImages.size(); i++) {
                         if (!carouselImages.get(i).isEmpty()) {
                             imgs = imgs + carouselImages.get(i) + ",";
-                        } else if (i < position) {
-                            index--;
                         }
                     }
                     Intent intent = new Intent(getActivity(), ImageeyeActivity2.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("url", imgs);
-                    bundle.putInt("position", index);
+                    bundle.putInt("position", position);
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }

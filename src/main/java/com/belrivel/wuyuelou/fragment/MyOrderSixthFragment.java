@@ -86,7 +86,7 @@ public class MyOrderSixthFragment extends AppV4Fragment implements View.OnTouchL
         recycler.setLayoutManager(layoutManager);
         recycler.setHasFixedSize(true);
         recycler.setItemAnimator(new DefaultItemAnimator());
-        adapter = new MyOrderAdapter(getActivity(), orders, 5);
+        adapter = new MyOrderAdapter(getActivity(), orders, 6);
         recycler.setAdapter(adapter);
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

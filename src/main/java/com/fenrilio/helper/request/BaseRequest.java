@@ -45,10 +45,10 @@ public abstract class BaseRequest<T> {
     /** When set, every parameter that skipSecret does not name is sent encrypted. */
     protected Codec<String, String> SECRET_REQUEST;
 
-    /** When set, the server of @TokenKeyConfig is encrypted text that this codec decrypts. */
+    /** When set, the server of @TokenKeyConfig is encrypted text, which is not decoded here. */
     protected Codec<?, ?> SECRET_SERVER;
 
-    /** When set, the path of @KeyConfig is encrypted text that this codec decrypts. */
+    /** When set, the path of @KeyConfig is encrypted text, which is not decoded here. */
     protected Codec<?, ?> SECRET_INLET;
 
     private final RequestListener<T> listener;
@@ -91,13 +91,8 @@ public abstract class BaseRequest<T> {
     String u() throws Exception {
         String server = getClass().getAnnotation(TokenKeyConfig.class).key();
         String path = getClass().getAnnotation(KeyConfig.class).key();
-        if (SECRET_SERVER != null) {
-            server = String.valueOf(SECRET_SERVER.decrypt(server));
-        } else if (System.getProperty(API_PROPERTY) != null) {
+        if (SECRET_SERVER == null && System.getProperty(API_PROPERTY) != null) {
             server = System.getProperty(API_PROPERTY);
-        }
-        if (SECRET_INLET != null) {
-            path = String.valueOf(SECRET_INLET.decrypt(path));
         }
         return server + path;
     }

@@ -520,6 +520,7 @@ public class ChatFragment3 extends EaseChatFragment3 implements View.OnClickList
 
     @Override
     public void onBackPressed() {
+        super.onBackPressed();
         if (inputMenu.onBackPressed()) {
             if (lljiejian.getVisibility() == View.VISIBLE) {
                 lljiejian.setVisibility(View.GONE);
@@ -738,19 +739,16 @@ public class ChatFragment3 extends EaseChatFragment3 implements View.OnClickList
                 @Override
                 public void onClick(View v) {
                     String imgurl = "";
-                    int index = position;
                     for (int i = 0; i < carouselImages.size(); i++) {
                         if (!carouselImages.get(i).isEmpty()) {
                             imgurl += carouselImages.get(i) + ",";
-                        } else if (i < position) {
-                            index--;
                         }
                     }
                     //实现点击图片放大查看的功能
                     Intent intent = new Intent(getActivity(), ImageeyeActivity2.class);
                     Bundle bundle = new Bundle();//给Activity传值用的Bundle
                     bundle.putString("url", imgurl);
-                    bundle.putInt("position", index);
+                    bundle.putInt("position", position);
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }

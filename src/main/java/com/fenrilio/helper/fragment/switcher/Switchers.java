@@ -10,7 +10,7 @@ public final class Switchers
     /**
      * Shows one fragment at a time in containerId by hiding the others.
      */
-    public static FragmentSwitcher<Fragment> createActivitySwitcher(AppV4Activity activity, int containerId)
+    public static FragmentSwitcher<Fragment> create(AppV4Activity activity, int containerId)
     {
         return new ActivityFragmentSwitcher(activity, containerId);
     }
@@ -18,24 +18,8 @@ public final class Switchers
     /**
      * Selecting a fragment moves the pager to its page.
      */
-    public static FragmentSwitcher<Fragment> createPagerSwitcher(AppV4Activity activity, ViewPager viewPager)
-    {
-        return new ViewPagerFragmentSwitcher(activity, viewPager);
-    }
-
-    /**
-     * The name callers use for createActivitySwitcher.
-     */
-    public static FragmentSwitcher<Fragment> create(AppV4Activity activity, int containerId)
-    {
-        return createActivitySwitcher(activity, containerId);
-    }
-
-    /**
-     * The name callers use for createPagerSwitcher.
-     */
     public static FragmentSwitcher<Fragment> create(AppV4Activity activity, ViewPager viewPager)
     {
-        return createPagerSwitcher(activity, viewPager);
+        return new ViewPagerFragmentSwitcher(activity, viewPager);
     }
 }
