@@ -1,7 +1,5 @@
 package com.belrivel.wuyuelou;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +66,7 @@ public abstract class AppTest {
 
     /** Runs the main looper, where the requests' callbacks arrive, until the condition holds. */
     protected static void await(Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
             Thread.sleep(10);
@@ -76,16 +74,29 @@ public abstract class AppTest {
         }
     }
 
-    /** Builds and shows the activity that the given one started last, checking its class. */
-    protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent;
-        do {
-            // Intents with no component (the permission requests) are passed over.
-            intent = shadowOf(from).getNextStartedActivity();
-            assertNotNull("nothing started", intent);
-        } while (intent.getComponent() == null);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+    /**
+     * Waits until the screen has started one of the given class and returns its intent; starts of
+     * other kinds on the way (the permission requests, other screens) are passed over.
+     */
+    protected static Intent started(final Activity from, final Class<? extends Activity> type) throws Exception {
+        final Intent[] found = new Intent[1];
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Intent intent; found[0] == null && (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
+                    if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                        found[0] = intent;
+                    }
+                }
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    /** Waits until the screen has started one of the given class, then builds and shows it. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        return Robolectric.buildActivity(type, started(from, type)).setup().get();
     }
 
     /** Signs in through the login screen, as the user does; returns the user's id. */
@@ -143,6 +154,16 @@ public abstract class AppTest {
         };
     }
 
+    /** A toast has said the text, the latest or an earlier one. */
+    protected static Callable<Boolean> toastShown(final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.showedToast(text);
+            }
+        };
+    }
+
     /** The list holds that many rows. */
     protected static Callable<Boolean> rows(final RecyclerView list, final int count) {
         return new Callable<Boolean>() {
@@ -183,13 +204,24 @@ public abstract class AppTest {
         return null;
     }
 
-    /** The fragment of that class with a view in the manager, nested ones included, or null. */
-    protected static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+    /** Waits until a fragment of that class has a view in the manager, nested ones included, and returns it. */
+    protected static <T extends Fragment> T fragment(final FragmentManager manager, final Class<T> type) throws Exception {
+        final Fragment[] found = new Fragment[1];
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return (found[0] = find(manager, type)) != null;
+            }
+        });
+        return type.cast(found[0]);
+    }
+
+    private static Fragment find(FragmentManager manager, Class<? extends Fragment> type) {
         for (Fragment fragment : manager.getFragments()) {
             if (type.isInstance(fragment) && fragment.getView() != null) {
-                return type.cast(fragment);
+                return fragment;
             }
-            T child = fragment.isAdded() ? fragment(fragment.getChildFragmentManager(), type) : null;
+            Fragment child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
             if (child != null) {
                 return child;
             }

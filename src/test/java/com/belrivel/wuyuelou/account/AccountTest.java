@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import server.Store;
 
@@ -42,17 +41,6 @@ abstract class AccountTest extends AppTest {
 
     static void awaitFinishing(Activity screen) throws Exception {
         await(finished(screen));
-    }
-
-    /** Waits for the screen to start another one, then builds and shows it (see next). */
-    static <T extends Activity> T awaitNext(final Activity from, Class<T> type) throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(from).peekNextStartedActivity() != null;
-            }
-        });
-        return next(from, type);
     }
 
     /**

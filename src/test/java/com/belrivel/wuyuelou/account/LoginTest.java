@@ -96,7 +96,7 @@ public class LoginTest extends AccountTest {
 
         type(verification, R.id.et_02, code);
         clickLater(verification.findViewById(R.id.bt_02));
-        final RegisterActivity register = awaitNext(verification, RegisterActivity.class);
+        final RegisterActivity register = next(verification, RegisterActivity.class);
         type(register, R.id.et_01, "新藏友");
         type(register, R.id.et_02, "abc12345");
         type(register, R.id.et_03, "abc12345");
@@ -144,13 +144,13 @@ public class LoginTest extends AccountTest {
         String code = sendCode(verification, "13900000003");
         type(verification, R.id.et_02, code);
         clickLater(verification.findViewById(R.id.bt_02));
-        ForgetPassWordActivity reset = awaitNext(verification, ForgetPassWordActivity.class);
+        ForgetPassWordActivity reset = next(verification, ForgetPassWordActivity.class);
         type(reset, R.id.et_02, "newpass1");
         type(reset, R.id.et_03, "newpass1");
         reset.findViewById(R.id.bt_01).performClick();
         awaitFinishing(reset);
         assertTrue(verification.isFinishing());
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        await(toastShown("修改成功"));
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(again, R.id.et_01, "13900000003");

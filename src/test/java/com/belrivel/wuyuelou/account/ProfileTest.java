@@ -106,7 +106,7 @@ public class ProfileTest extends AccountTest {
 
         clickLater(profile.findViewById(R.id.rl_09));
         passwordDialog("123456");
-        ChangePassword change = awaitNext(profile, ChangePassword.class);
+        ChangePassword change = next(profile, ChangePassword.class);
         type(change, R.id.et_02, "newpass1");
         type(change, R.id.et_03, "newpass1");
         change.findViewById(R.id.bt_01).performClick();

@@ -109,7 +109,7 @@ public class UserCentreTest extends AccountTest {
         pick(realName.findViewById(R.id.iv_04), photo(0x33CC33));
         clickLater(realName.findViewById(R.id.tv_title_right));
         awaitFinishing(realName);
-        assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
+        await(toastShown("认证成功"));
         assertEquals("1", user.realName.isThrough);
         assertEquals("身份证", user.realName.idType);
         assertEquals("11010519491231002X", user.realName.idNumber);

@@ -90,7 +90,7 @@ public class AuctionTest extends AuctionTestBase {
         ShadowDialog.getLatestDialog().dismiss();
 
         row(current, 0).performClick();
-        AuctionActivity lobby = nextAfter(main, AuctionActivity.class);
+        AuctionActivity lobby = next(main, AuctionActivity.class);
         assertEquals(live().auctionSiteID, lobby.getIntent().getStringExtra("AuctionSiteID"));
         awaitText(lobby.getWindow().getDecorView(), R.id.tv_title, live().auctionSiteName);
     }
@@ -113,13 +113,13 @@ public class AuctionTest extends AuctionTestBase {
         assertEquals(lots(live()).get(0).comName, text(row(list(lobby.getWindow().getDecorView()), 0), R.id.tv_04));
 
         lobby.findViewById(R.id.bt_02).performClick();
-        PaymentDepositActivity deposit = nextAfter(lobby, PaymentDepositActivity.class);
+        PaymentDepositActivity deposit = next(lobby, PaymentDepositActivity.class);
         View pay = deposit.getWindow().getDecorView();
         awaitText(pay, R.id.tv_04, "￥300.00");
         pay.findViewById(R.id.rl_03).performClick();
         pause();
         pay.findViewById(R.id.bt_01).performClick();
-        AuctionIdActivity identity = nextAfter(deposit, AuctionIdActivity.class);
+        AuctionIdActivity identity = next(deposit, AuctionIdActivity.class);
         assertTrue(deposit.isFinishing());
         assertEquals(9700, user(COLLECTOR).balance);
         assertEquals(300, bond(COLLECTOR, live()).paid);
@@ -131,7 +131,7 @@ public class AuctionTest extends AuctionTestBase {
         id.findViewById(R.id.rl_02).performClick();
         pause();
         id.findViewById(R.id.bt_02).performClick();
-        final ChatActivity3 room = nextAfter(identity, ChatActivity3.class);
+        final ChatActivity3 room = next(identity, ChatActivity3.class);
         assertEquals("1", room.getIntent().getStringExtra("type"));
         assertEquals(code, bond(COLLECTOR, live()).auctionSiteUserName);
         final String shown = code;
@@ -144,7 +144,7 @@ public class AuctionTest extends AuctionTestBase {
 
         // Watching needs no deposit.
         lobby.findViewById(R.id.bt_01).performClick();
-        ChatActivity3 watching = nextAfter(lobby, ChatActivity3.class);
+        ChatActivity3 watching = next(lobby, ChatActivity3.class);
         assertEquals("0", watching.getIntent().getStringExtra("type"));
         assertEquals(View.VISIBLE, watching.findViewById(R.id.rl_jingpai).getVisibility());
     }
@@ -155,7 +155,7 @@ public class AuctionTest extends AuctionTestBase {
         Store.Lot lot = lots(live()).get(0);
         AuctionActivity lobby = lobby(live());
         row(list(lobby.getWindow().getDecorView()), 0).performClick();
-        final AuctionDetailsActivity detail = nextAfter(lobby, AuctionDetailsActivity.class);
+        final AuctionDetailsActivity detail = next(lobby, AuctionDetailsActivity.class);
         final View page = fragmentView(detail, AuctionDetailFragment.class);
         awaitText(page, R.id.tv_01, lot.comName);
         assertEquals("起拍价", text(page, R.id.tv_02));
@@ -175,7 +175,7 @@ public class AuctionTest extends AuctionTestBase {
         assertEquals(lot.comID, server.store.collections.get(0).targetID);
 
         page.findViewById(R.id.ll_07).performClick();
-        final PublishedPingLunActivity write = nextAfter(detail, PublishedPingLunActivity.class);
+        final PublishedPingLunActivity write = next(detail, PublishedPingLunActivity.class);
         ((EditText) write.findViewById(R.id.et_01)).setText("笔墨精到，值得收藏");
         write.findViewById(R.id.tv_title_right).performClick();
         await(new Callable<Boolean>() {

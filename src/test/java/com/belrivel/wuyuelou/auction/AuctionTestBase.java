@@ -2,7 +2,6 @@ package com.belrivel.wuyuelou.auction;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -103,28 +102,6 @@ abstract class AuctionTestBase extends AppTest {
             }
         });
         return lobby;
-    }
-
-    /** Waits until the screen starts the given one (after a server's answer), then builds and shows it. */
-    static <T extends Activity> T nextAfter(Activity from, Class<T> type) throws Exception {
-        return Robolectric.buildActivity(type, started(from, type)).setup().get();
-    }
-
-    /** Waits for the intent that starts the given screen; starts of other kinds on the way are passed over. */
-    static Intent started(final Activity from, final Class<? extends Activity> type) throws Exception {
-        final Intent[] started = new Intent[1];
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (Intent intent; started[0] == null && (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
-                    if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                        started[0] = intent;
-                    }
-                }
-                return started[0] != null;
-            }
-        });
-        return started[0];
     }
 
     /** Sends a request to the API server as another client of it does; returns the answer. */

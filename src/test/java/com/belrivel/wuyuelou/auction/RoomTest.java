@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -21,7 +22,6 @@ import com.hyphenate.chat.EMTextMessageBody;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -39,7 +39,7 @@ public class RoomTest extends AuctionTestBase {
         AuctionActivity lobby = lobby(live());
         awaitLevel(lobby, R.mipmap.ic_lv4);
         lobby.findViewById(R.id.bt_02).performClick();
-        final ChatActivity3 room = nextAfter(lobby, ChatActivity3.class);
+        final ChatActivity3 room = next(lobby, ChatActivity3.class);
         awaitText(room.getWindow().getDecorView(), R.id.tv_03, "开拍时间");
         return room;
     }
@@ -49,7 +49,8 @@ public class RoomTest extends AuctionTestBase {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shadowOf(((ImageView) lobby.findViewById(R.id.iv_lv01)).getDrawable()).getCreatedFromResId() == badge;
+                Drawable shown = ((ImageView) lobby.findViewById(R.id.iv_lv01)).getDrawable();
+                return shown != null && shadowOf(shown).getCreatedFromResId() == badge;
             }
         });
     }
@@ -83,7 +84,7 @@ public class RoomTest extends AuctionTestBase {
         call("AuctionSiteIn/StartCommodity.ashx", "UserID", host, "ComID", first.comID, "State", "1",
                 "AuctionSiteID", live().auctionSiteID);
         awaitText(screen, R.id.tv_03, "倒计时");
-        assertTrue(ShadowToast.showedToast("允许出价"));
+        await(toastShown("允许出价"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_price).getVisibility());
 
         // A bid at the starting price; the room's message shows it as the price to beat.
@@ -98,7 +99,7 @@ public class RoomTest extends AuctionTestBase {
         ((TextView) screen.findViewById(R.id.tv_money)).setText("850");
         screen.findViewById(R.id.bt_chujia).performClick();
         awaitText(screen, R.id.tv_money, "950");
-        assertEquals("出价不能小于最高价格", ShadowToast.getTextOfLatestToast());
+        await(toastShown("出价不能小于最高价格"));
         assertEquals(1, server.store.bids.size());
 
         // Time is up; the host's phone reports the end, the lot is sold and the room reviews it.
@@ -119,7 +120,7 @@ public class RoomTest extends AuctionTestBase {
         AuctionActivity lobby = lobby(live());
         awaitLevel(lobby, R.mipmap.ic_lv5);
         lobby.findViewById(R.id.bt_02).performClick();
-        ChatActivity3 room = nextAfter(lobby, ChatActivity3.class);
+        ChatActivity3 room = next(lobby, ChatActivity3.class);
         View screen = room.getWindow().getDecorView();
         awaitText(screen, R.id.btn_start, "拍场开始");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_start).getVisibility());
@@ -153,7 +154,7 @@ public class RoomTest extends AuctionTestBase {
         first.startAt = System.currentTimeMillis() + server.store.clockOffset - 1000;
         first.endAt = first.startAt + 60000;
         room.findViewById(R.id.bt_chujia).performClick();
-        final PaymentDepositActivity deposit = nextAfter(room, PaymentDepositActivity.class);
+        final PaymentDepositActivity deposit = next(room, PaymentDepositActivity.class);
         assertEquals(first.comID, deposit.getIntent().getStringExtra("ComID"));
         awaitText(deposit.getWindow().getDecorView(), R.id.tv_04, "￥200.00");
         assertTrue(server.store.bids.isEmpty());

@@ -121,7 +121,7 @@ public class MainScreenTest extends AppTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("200000", MyApplication.userCache.getUserId());
-        assertFalse(EMClient.getInstance().isLoggedInBefore());
+        assertNull(EMClient.getInstance().getCurrentUser());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent login = next(shownAgain, LoginActivity.class).getIntent();

@@ -37,7 +37,7 @@ public class BuyNowTest extends MarketTest {
         Store.User buyer = user(BUYER);
         signIn(BUYER, "123456");
         MainActivity main = businessDistrict();
-        RecyclerView ghostMarket = list(fragment(main, GhostCityFragment.class));
+        RecyclerView ghostMarket = list(fragment(main.getSupportFragmentManager(), GhostCityFragment.class));
         await(items(ghostMarket, 1));
         Store.Goods brush = new Store.Goods();
         brush.comID = "G1";
@@ -47,14 +47,14 @@ public class BuyNowTest extends MarketTest {
         brush.comName = "竹管 毛笔";
         brush.comState = "1";
         server.store.goods.put(brush.comID, brush);
-        RecyclerView grid = list(fragment(main, ShopFragment.class));
+        RecyclerView grid = list(fragment(main.getSupportFragmentManager(), ShopFragment.class));
         await(items(grid, 1));
         row(grid, 0).performClick();
         ShopActivity shop = next(main, ShopActivity.class);
-        RecyclerView inStock = list(fragment(shop, CommodityInstockFragment.class));
+        RecyclerView inStock = list(fragment(shop.getSupportFragmentManager(), CommodityInstockFragment.class));
         await(items(inStock, 1));
         clickLater(shop.findViewById(R.id.rl_02));
-        RecyclerView sold = list(fragment(shop, CommoditySoldFragment.class));
+        RecyclerView sold = list(fragment(shop.getSupportFragmentManager(), CommoditySoldFragment.class));
         await(items(sold, 1));
         row(inStock, 0).performClick();
         ProductDetailsActivity detail = next(shop, ProductDetailsActivity.class);
@@ -76,7 +76,7 @@ public class BuyNowTest extends MarketTest {
 
         clickLater(confirm.findViewById(R.id.ll_03));
         clickLater(confirm.findViewById(R.id.bt_01));
-        OrderDetailsActivity details = opened(confirm, OrderDetailsActivity.class);
+        OrderDetailsActivity details = next(confirm, OrderDetailsActivity.class);
         Store.Order order = server.store.orders.get(details.getIntent().getStringExtra("OrderID"));
         assertEquals("2", order.orderState);
         assertEquals(buyer.userID, order.buyerUserID);

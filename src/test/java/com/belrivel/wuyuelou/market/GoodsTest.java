@@ -75,7 +75,7 @@ public class GoodsTest extends MarketTest {
                 return bangle.clicks == 1;
             }
         });
-        ProductDetailsFragment info = fragment(detail, ProductDetailsFragment.class);
+        ProductDetailsFragment info = fragment(detail.getSupportFragmentManager(), ProductDetailsFragment.class);
         await(textIs(info.getView().findViewById(R.id.tv_09), "描述：" + bangle.comDescribe));
 
         View collect = own(detail, R.id.view_pager, R.id.iv_01);
@@ -86,7 +86,7 @@ public class GoodsTest extends MarketTest {
         await(toastIs("取消收藏成功"));
         assertEquals(0, server.store.collections.size());
 
-        ProductCommentFragment comments = fragment(detail, ProductCommentFragment.class);
+        ProductCommentFragment comments = fragment(detail.getSupportFragmentManager(), ProductCommentFragment.class);
         ((EditText) comments.getView().findViewById(R.id.et_01)).setText("包浆自然");
         comments.getView().findViewById(R.id.bt_01).performClick();
         final RecyclerView featured = list(comments);
@@ -120,8 +120,8 @@ public class GoodsTest extends MarketTest {
 
     /** Shows the 鬼市 page of the business district and waits for its one item. */
     private static RecyclerView ghostMarket(MainActivity main) throws Exception {
-        fragment(main, BusinessDistrictFragment.class).getView().findViewById(R.id.rl_02).performClick();
-        RecyclerView items = list(fragment(main, GhostCityFragment.class));
+        fragment(main.getSupportFragmentManager(), BusinessDistrictFragment.class).getView().findViewById(R.id.rl_02).performClick();
+        RecyclerView items = list(fragment(main.getSupportFragmentManager(), GhostCityFragment.class));
         await(items(items, 1));
         return items;
     }

@@ -3,10 +3,8 @@ package com.belrivel.wuyuelou.market;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,16 +49,6 @@ abstract class MarketTest extends AppTest {
         return main;
     }
 
-    /** The fragment of that class shown anywhere in the activity, nested ones included. */
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        idle();
-        T found = fragment(activity.getSupportFragmentManager(), type);
-        if (found == null) {
-            throw new AssertionError("no " + type.getSimpleName());
-        }
-        return found;
-    }
-
     /** The fragment's list (R.id.recycle). */
     static RecyclerView list(Fragment fragment) {
         return (RecyclerView) fragment.getView().findViewById(R.id.recycle);
@@ -91,24 +79,6 @@ abstract class MarketTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** Waits until the activity has started one of that class (skipping other intents) and shows it. */
-    static <T extends Activity> T opened(final Activity from, final Class<T> type) throws Exception {
-        final Intent[] found = new Intent[1];
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Intent intent;
-                while (found[0] == null && (intent = shadowOf(from).getNextStartedActivity()) != null) {
-                    if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                        found[0] = intent;
-                    }
-                }
-                return found[0] != null;
-            }
-        });
-        return Robolectric.buildActivity(type, found[0]).setup().get();
     }
 
     static View row(RecyclerView list, int position) {

@@ -29,7 +29,7 @@ public class PawnReleaseTest extends MarketTest {
     public void theFormSendsItsTwelveFieldsAndPhotos_missingFieldsAndTooFewPhotosAreRefusedFirst() throws Exception {
         signIn(BUYER, "123456");
         MainActivity main = businessDistrict();
-        fragment(main, ShopFragment.class).getView().findViewById(R.id.iv_02).performClick();
+        fragment(main.getSupportFragmentManager(), ShopFragment.class).getView().findViewById(R.id.iv_02).performClick();
         PawnReleaseActivity form = next(main, PawnReleaseActivity.class);
         String[] values = {"明 宣德炉", "铜 带底座", "包浆完好", "12", "10", "8", "1500", "明代", "20000", "家传旧藏",
                 "张三", "13800000000"};

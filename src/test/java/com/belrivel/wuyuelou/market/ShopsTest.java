@@ -44,7 +44,7 @@ public class ShopsTest extends MarketTest {
     @Test
     public void shopGridShowsTheShops_consignmentBannerAsksForLoginFirst() throws Exception {
         MainActivity main = businessDistrict();
-        ShopFragment shops = fragment(main, ShopFragment.class);
+        ShopFragment shops = fragment(main.getSupportFragmentManager(), ShopFragment.class);
         RecyclerView grid = list(shops);
         await(items(grid, 1));
         assertEquals("五岳藏珍", text(row(grid, 0), R.id.tv_01));
@@ -61,7 +61,7 @@ public class ShopsTest extends MarketTest {
     @Test
     public void searchesFindShopsAndGoods_hotWordsComeFromSearches_historyIsKeptPerKindAndCleared() throws Exception {
         MainActivity main = businessDistrict();
-        ShopFragment shops = fragment(main, ShopFragment.class);
+        ShopFragment shops = fragment(main.getSupportFragmentManager(), ShopFragment.class);
         shops.getView().findViewById(R.id.ll_01).performClick();
         ShopSearchActivity search = next(main, ShopSearchActivity.class);
         ShopSearchResult found = next(search(search, "五岳"), ShopSearchResult.class);
@@ -81,7 +81,7 @@ public class ShopsTest extends MarketTest {
         assertEquals("五岳", ((TextView) flow(again, R.id.mflowlayout).getChildAt(0)).getText().toString());
         assertEquals("五岳", ((TextView) flow(again, R.id.mflowlayout2).getChildAt(0)).getText().toString());
 
-        GhostCityFragment ghost = fragment(main, GhostCityFragment.class);
+        GhostCityFragment ghost = fragment(main.getSupportFragmentManager(), GhostCityFragment.class);
         ghost.getView().findViewById(R.id.et_01).performClick();
         GhostSearchActivity ghostSearch = next(main, GhostSearchActivity.class);
         assertEquals(0, flow(ghostSearch, R.id.mflowlayout2).getChildCount());
@@ -113,7 +113,7 @@ public class ShopsTest extends MarketTest {
         server.store.comments.put(review.commentID, review);
         signIn(BUYER, "123456");
         MainActivity main = businessDistrict();
-        RecyclerView grid = list(fragment(main, ShopFragment.class));
+        RecyclerView grid = list(fragment(main.getSupportFragmentManager(), ShopFragment.class));
         await(items(grid, 1));
         row(grid, 0).performClick();
         ShopActivity shop = next(main, ShopActivity.class);
@@ -139,15 +139,15 @@ public class ShopsTest extends MarketTest {
             }
         });
 
-        RecyclerView inStock = list(fragment(shop, CommodityInstockFragment.class));
+        RecyclerView inStock = list(fragment(shop.getSupportFragmentManager(), CommodityInstockFragment.class));
         await(items(inStock, 1));
         assertEquals(inkstone.comName, text(row(inStock, 0), R.id.tv_01));
         clickLater(shop.findViewById(R.id.rl_02));
-        RecyclerView sold = list(fragment(shop, CommoditySoldFragment.class));
+        RecyclerView sold = list(fragment(shop.getSupportFragmentManager(), CommoditySoldFragment.class));
         await(items(sold, 1));
         assertEquals(teapot.comName, text(row(sold, 0), R.id.tv_01));
         clickLater(shop.findViewById(R.id.rl_03));
-        RecyclerView reviews = list(fragment(shop, ShopCommentFragment.class));
+        RecyclerView reviews = list(fragment(shop.getSupportFragmentManager(), ShopCommentFragment.class));
         await(items(reviews, 1));
         assertEquals("石质细腻", text(row(reviews, 0), R.id.tv_05));
 

@@ -67,7 +67,7 @@ public class MyOrdersTest extends OrderTest {
         assertEquals("收货人：李四", text(confirm, R.id.tv_01));
         confirm.findViewById(R.id.ll_03).performClick();
         clickLater(confirm.findViewById(R.id.bt_01));
-        OrderDetailsActivity detail = awaitNext(confirm, OrderDetailsActivity.class);
+        OrderDetailsActivity detail = next(confirm, OrderDetailsActivity.class);
         await(textIs(detail, R.id.tv_01, "等待卖家发货"));
         assertEquals("收获地址：北京市朝阳区建国路1号", text(detail, R.id.tv_07));
 
@@ -129,7 +129,7 @@ public class MyOrdersTest extends OrderTest {
         await(textIs(confirm, R.id.tv_04, lot.comName));
         confirm.findViewById(R.id.ll_03).performClick();
         clickLater(confirm.findViewById(R.id.bt_01));
-        XianXiaPayActivity page = awaitNext(confirm, XianXiaPayActivity.class);
+        XianXiaPayActivity page = next(confirm, XianXiaPayActivity.class);
         String url = page.getIntent().getStringExtra("url");
         assertEquals("http://shop.example/offlinePay/" + order.orderID + ".html", url);
         InputStream in = new URL(url).openStream();

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -145,18 +144,6 @@ abstract class OrderTest extends AppTest {
                 return list.getAdapter().getItemCount() == count + 1;
             }
         };
-    }
-
-    /** Waits until the screen has started one of the app's screens, then builds and shows it (see next). */
-    static <T extends Activity> T awaitNext(final Activity from, Class<T> type) throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Intent intent = shadowOf(from).peekNextStartedActivity();
-                return intent != null && intent.getComponent() != null;
-            }
-        });
-        return next(from, type);
     }
 
     static void type(Activity screen, int id, String text) {

@@ -19,7 +19,6 @@ import com.belrivel.wuyuelou.fragment.WithdrawFragment;
 
 import org.junit.Test;
 
-import java.util.concurrent.Callable;
 
 import server.Store;
 
@@ -90,12 +89,8 @@ public class WalletTest extends OrderTest {
         set(form, R.id.et_02, "朝阳支行");
         set(form, R.id.et_03, "20000");
         form.findViewById(R.id.bt_01).performClick();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return server.store.lastSmsCode(BUYER) != null;
-            }
-        });
+        // The code is typed once the screen has heard it was sent.
+        await(toastIs("短信验证码将发送至您的手机，请注意查收"));
         set(form, R.id.et_04, server.store.lastSmsCode(BUYER));
         form.findViewById(R.id.bt_02).performClick();
         await(toastIs("余额不足"));

@@ -207,12 +207,8 @@ public class GhostSellerTest extends AppTest {
         ((EditText) withdraw.findViewById(R.id.et_03)).setText("600");
         Thread.sleep(1001);
         withdraw.findViewById(R.id.bt_01).performClick();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return server.store.lastSmsCode(SELLER) != null;
-            }
-        });
+        // The code is typed once the screen has heard it was sent.
+        await(toastIs("短信验证码将发送至您的手机，请注意查收"));
         ((EditText) withdraw.findViewById(R.id.et_04)).setText(server.store.lastSmsCode(SELLER));
         Thread.sleep(1001);
         withdraw.findViewById(R.id.bt_02).performClick();

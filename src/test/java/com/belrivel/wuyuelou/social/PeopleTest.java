@@ -16,7 +16,6 @@ import com.belrivel.wuyuelou.activity.ShopActivity;
 import com.belrivel.wuyuelou.hyphenate.ui.ChatActivity2;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -50,7 +49,7 @@ public class PeopleTest extends SocialTest {
 
         swipeMenuItem(row(list, 0)).performClick();
         await(rows(list, 1));
-        assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
+        await(toastShown("取消关注成功"));
         assertEquals(user(KEEPER).nickName, text(row(list, 0), R.id.tv_01));
         assertTrue(follows(COLLECTOR, KEEPER) && !follows(COLLECTOR, SELLER));
     }
@@ -94,7 +93,7 @@ public class PeopleTest extends SocialTest {
         follow(SELLER, KEEPER);
         MainActivity main = home(KEEPER).get();
         main.findViewById(R.id.ll_fans).performClick();
-        IndexFansActivity screen = awaitNext(main, IndexFansActivity.class);
+        IndexFansActivity screen = next(main, IndexFansActivity.class);
         assertEquals(shop().shopID, screen.getIntent().getStringExtra("ShopID"));
 
         RecyclerView mine = page(screen, 0, R.id.recycle);

@@ -1,11 +1,8 @@
 package com.belrivel.wuyuelou.social;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -82,27 +79,6 @@ abstract class SocialTest extends AppTest {
             }
         }
         return next(main, type);
-    }
-
-    /** Waits for the screen to start the given one, then builds and shows it. */
-    static <T extends Activity> T awaitNext(final Activity from, final Class<T> type) throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Intent intent = shadowOf(from).peekNextStartedActivity();
-                return intent != null && intent.getComponent() != null
-                        && intent.getComponent().getClassName().equals(type.getName());
-            }
-        });
-        return next(from, type);
-    }
-
-    /** The intent of the screen the activity started last, checked for its class (not shown). */
-    static Intent started(Activity from, Class<? extends Activity> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     /** Shows the pager's page and returns the list of the page's fragment. */
