@@ -176,7 +176,7 @@ public class AuctionRulesTest extends AuctionTestBase {
         signIn(COLLECTOR, "123456");
         AuctionDetailsActivity detail = Robolectric.buildActivity(AuctionDetailsActivity.class, new Intent()
                 .putExtra("comID", lot.comID).putExtra("auctionType", true).putExtra("Astate", "1")).setup().get();
-        final View page = fragmentView(detail, AuctionDetailFragment.class);
+        final View page = fragment(detail.getSupportFragmentManager(), AuctionDetailFragment.class).getView();
         final RecyclerView comments = (RecyclerView) page.findViewById(R.id.recycler);
         await(new Callable<Boolean>() {
             @Override

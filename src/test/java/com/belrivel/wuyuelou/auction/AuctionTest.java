@@ -156,7 +156,7 @@ public class AuctionTest extends AuctionTestBase {
         AuctionActivity lobby = lobby(live());
         row(list(lobby.getWindow().getDecorView()), 0).performClick();
         final AuctionDetailsActivity detail = next(lobby, AuctionDetailsActivity.class);
-        final View page = fragmentView(detail, AuctionDetailFragment.class);
+        final View page = fragment(detail.getSupportFragmentManager(), AuctionDetailFragment.class).getView();
         awaitText(page, R.id.tv_01, lot.comName);
         assertEquals("起拍价", text(page, R.id.tv_02));
         assertEquals("￥800", text(page, R.id.tv_03));
@@ -195,7 +195,7 @@ public class AuctionTest extends AuctionTestBase {
         Store.Lot lot = lots(timed()).get(0);
         AuctionDetailsActivity detail = Robolectric.buildActivity(AuctionDetailsActivity.class, new Intent()
                 .putExtra("comID", lot.comID).putExtra("auctionType", false).putExtra("Astate", "0")).setup().get();
-        View page = fragmentView(detail, AuctionDetailFragment.class);
+        View page = fragment(detail.getSupportFragmentManager(), AuctionDetailFragment.class).getView();
         awaitText(page, R.id.tv_01, lot.comName);
         page.findViewById(R.id.ll_01).performClick();
         assertEquals("设置提醒成功！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_delete)).getText());

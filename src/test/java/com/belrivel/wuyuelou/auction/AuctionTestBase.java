@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,23 +118,6 @@ abstract class AuctionTestBase extends AppTest {
         }
         in.close();
         return new JSONObject(new String(out.toByteArray(), "UTF-8"));
-    }
-
-    /** The view of the screen's fragment of the given class, once it is there. */
-    static View fragmentView(final FragmentActivity screen, final Class<? extends Fragment> type) throws Exception {
-        final View[] view = new View[1];
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-                    if (type.isInstance(fragment) && fragment.getView() != null) {
-                        view[0] = fragment.getView();
-                    }
-                }
-                return view[0] != null;
-            }
-        });
-        return view[0];
     }
 
     /** The first shown RecyclerView under the view. */
