@@ -755,7 +755,7 @@ public class Store {
         site.auctionSiteID = nextId();
         site.auctionSiteName = name;
         site.auctionSiteImg = seedImage(argb);
-        site.aucSiteIntr = "<p>" + name + "，欢迎参拍。</p>";
+        site.aucSiteIntr = name + "，欢迎参拍。";
         site.auctionType = auctionType;
         site.startTime = startTime;
         site.hostUserID = host.userID;
@@ -776,7 +776,7 @@ public class Store {
         lot.comImg = seedImage(argb);
         lot.carouselImg.add(lot.comImg);
         lot.carouselImg.add(seedImage(argb ^ 0x00303030));
-        lot.commodityIntr = "<p>" + name + "，" + viceName + "。</p>";
+        lot.commodityIntr = name + "，" + viceName + "。";
         lot.productProfile = name + "，" + viceName;
         lot.startingPrice = startingPrice;
         lot.marketValPrice = marketValPrice;
