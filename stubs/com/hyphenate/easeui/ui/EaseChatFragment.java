@@ -2,7 +2,8 @@
 // a support Fragment. It inflates res/layout/ease_fragment_chat.xml (looked up by name, as the UI
 // kit has no R of its own here) and binds every view field its subclasses use, reads the chat type
 // and the peer, group or room id from the "chatType"/"userId" extras (arguments first, else the
-// activity's intent), then calls setUpView(). setUpView() opens the conversation in the chat
+// activity's intent), leaves only the message list and the input shown for a single chat (chat
+// type 1), then calls setUpView(). setUpView() opens the conversation in the chat
 // stand-in, joins the chat room for chat type 3, fills the message list (with the helper's custom
 // rows) and wires the input menu, whose text goes out through the chat stand-in after the helper's
 // onSetMessageAttributes. Messages delivered to the conversation refresh the list; they are handled
@@ -169,6 +170,14 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
         chatType = fragmentArgs.getInt(EaseConstant.EXTRA_CHAT_TYPE, EaseConstant.CHATTYPE_SINGLE);
         toChatUsername = fragmentArgs.getString(EaseConstant.EXTRA_USER_ID);
         clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        if (chatType == EaseConstant.CHATTYPE_SINGLE) {
+            // A one-to-one chat has no room: of the room's column only the message list and the input show.
+            ViewGroup column = (ViewGroup) messageList.getParent();
+            for (int i = 0; i < column.getChildCount(); i++) {
+                View child = column.getChildAt(i);
+                child.setVisibility(child == messageList || child == inputMenu.getParent() ? View.VISIBLE : View.GONE);
+            }
+        }
         setUpView();
     }
 

@@ -110,6 +110,7 @@ public class GoodsTest extends MarketTest {
         clickLater(own(detail, R.id.view_pager, R.id.iv_02));
         ChatActivity2 chat = next(detail, ChatActivity2.class);
         assertEquals(GHOST_SELLER, chat.getIntent().getStringExtra("userId"));
+        assertEquals(View.GONE, chat.findViewById(R.id.rl_bottom).getVisibility());
         EaseChatInputMenu input = (EaseChatInputMenu) chat.findViewById(R.id.input_menu);
         input.getPrimaryMenu().getEditText().setText("还在吗");
         button(input.getPrimaryMenu(), "发送").performClick();
