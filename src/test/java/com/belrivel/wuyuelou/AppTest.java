@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -16,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belrivel.wuyuelou.activity.LoginActivity;
+import com.belrivel.wuyuelou.view.LoadingDialog;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -164,24 +167,32 @@ public abstract class AppTest {
         };
     }
 
-    /** The list holds that many rows. */
+    /**
+     * The list holds that many rows, and no request with a loading dialog is still out: a screen
+     * may load twice, and an older answer may come after a newer change.
+     */
     protected static Callable<Boolean> rows(final RecyclerView list, final int count) {
         return new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.getAdapter().getItemCount() == count;
+                return !loading() && list.getAdapter().getItemCount() == count;
             }
         };
     }
 
-    /** The list holds that many items besides its footer row. */
-    protected static Callable<Boolean> items(final RecyclerView list, final int count) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter().getItemCount() == count + 1;
+    /** The list holds that many items besides its footer row, and no loading dialog is out (see rows). */
+    protected static Callable<Boolean> items(RecyclerView list, int count) {
+        return rows(list, count + 1);
+    }
+
+    /** A request with a loading dialog is still out. */
+    private static boolean loading() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof LoadingDialog && dialog.isShowing()) {
+                return true;
             }
-        };
+        }
+        return false;
     }
 
     /** The screen is finishing. */

@@ -43,12 +43,12 @@ public class MyOrdersTest extends OrderTest {
         }
         MyOrderActivity orders = fromUserCentre(R.id.ll_pending_payment, MyOrderActivity.class);
         assertEquals(1, ((ViewPager) orders.findViewById(R.id.vp_FindFragment_pager)).getCurrentItem());
-        await(orders(tab(orders, 0), 7));
+        await(items(tab(orders, 0), 7));
         // 全部, 待付款, 待发货, 待收货, 待评价, 已成交, 已退款
         String[] shown = {"", "未支付", "待发货", "待收货", "待评价", "已成交", "已退款"};
         for (int i = 1; i < shown.length; i++) {
             RecyclerView list = tab(orders, i);
-            await(orders(list, 1));
+            await(items(list, 1));
             assertEquals(shown[i], text(row(list, 0), R.id.tv_orderstate));
         }
     }
@@ -59,7 +59,7 @@ public class MyOrdersTest extends OrderTest {
         Store.Order order = order(0, "1");
         MyOrderActivity orders = fromUserCentre(R.id.ll_pending_payment, MyOrderActivity.class);
         RecyclerView unpaid = tab(orders, 1);
-        await(orders(unpaid, 1));
+        await(items(unpaid, 1));
         row(unpaid, 0).findViewById(R.id.bt_03).performClick();
 
         ConfirmOrderActivity confirm = next(orders, ConfirmOrderActivity.class);
@@ -76,7 +76,7 @@ public class MyOrdersTest extends OrderTest {
         assertEquals(10000 - 680, user(BUYER).balance);
         assertEquals("4", server.store.goods.get(order.comID).comState);
         // The payment's broadcast reloads the list: the order has left the unpaid tab.
-        await(orders(unpaid, 0));
+        await(items(unpaid, 0));
     }
 
     @Test
@@ -122,7 +122,7 @@ public class MyOrdersTest extends OrderTest {
 
         MyOrderActivity orders = fromUserCentre(R.id.ll_pending_payment, MyOrderActivity.class);
         RecyclerView unpaid = tab(orders, 1);
-        await(orders(unpaid, 1));
+        await(items(unpaid, 1));
         assertEquals(View.GONE, row(unpaid, 0).findViewById(R.id.bt_02).getVisibility());
         row(unpaid, 0).findViewById(R.id.bt_03).performClick();
         ConfirmOrderActivity3 confirm = next(orders, ConfirmOrderActivity3.class);
@@ -146,15 +146,15 @@ public class MyOrdersTest extends OrderTest {
         Store.Shop shop = server.store.shops.get(order.shopID);
         MyOrderActivity orders = fromUserCentre(R.id.ll_receipt_goods, MyOrderActivity.class);
         RecyclerView shipped = tab(orders, 3);
-        await(orders(shipped, 1));
+        await(items(shipped, 1));
         assertEquals("确认收货", text(row(shipped, 0), R.id.bt_03));
         row(shipped, 0).findViewById(R.id.bt_03).performClick();
-        await(orders(shipped, 0));
+        await(items(shipped, 0));
         assertEquals("6", order.orderState);
         assertEquals(680, shop.accountMoney);
 
         RecyclerView toReview = tab(orders, 4);
-        await(orders(toReview, 1));
+        await(items(toReview, 1));
         row(toReview, 0).findViewById(R.id.bt_03).performClick();
         EvaluationAcyivity review = next(orders, EvaluationAcyivity.class);
         review.findViewById(R.id.iv_satr4).performClick();
@@ -173,7 +173,7 @@ public class MyOrdersTest extends OrderTest {
         assertEquals(1, comment.images.size());
         assertEquals("4", order.orderState);
         // The review's broadcast reloads the list: nothing is left to review.
-        await(orders(toReview, 0));
+        await(items(toReview, 0));
     }
 
     @Test
@@ -186,7 +186,7 @@ public class MyOrdersTest extends OrderTest {
         granted.connetTxt = "已退回余额";
         MyOrderActivity orders = fromUserCentre(R.id.ll_to_be_shipped, MyOrderActivity.class);
         final RecyclerView toShip = tab(orders, 2);
-        await(orders(toShip, 1));
+        await(items(toShip, 1));
         row(toShip, 0).findViewById(R.id.bt_03).performClick();
 
         RefundsActivity refund = next(orders, RefundsActivity.class);
@@ -206,7 +206,7 @@ public class MyOrdersTest extends OrderTest {
         assertEquals("2", paid.orderState);
 
         RecyclerView refunded = tab(orders, 6);
-        await(orders(refunded, 1));
+        await(items(refunded, 1));
         row(refunded, 0).performClick();
         PersonalRefundDetailsActivity detail = next(orders, PersonalRefundDetailsActivity.class);
         await(textIs(detail, R.id.tv_03, "尺寸不符"));
@@ -222,12 +222,12 @@ public class MyOrdersTest extends OrderTest {
         shipped.refundReason = "有裂纹";
         MyOrderActivity orders = fromUserCentre(R.id.ll_orders, MyOrderActivity.class);
         RecyclerView all = tab(orders, 0);
-        await(orders(all, 2));
+        await(items(all, 2));
         // Newest first: the shipped order, then the unpaid one.
         assertEquals("取消订单", text(row(all, 1), R.id.bt_02));
         row(all, 1).findViewById(R.id.bt_02).performClick();
         confirmDialog();
-        await(orders(all, 1));
+        await(items(all, 1));
         assertEquals("5", unpaid.orderState);
 
         assertEquals("取消退款", text(row(all, 0), R.id.bt_01));
@@ -243,7 +243,7 @@ public class MyOrdersTest extends OrderTest {
         order(1, "5");
         MyOrderActivity orders = fromUserCentre(R.id.ll_orders, MyOrderActivity.class);
         RecyclerView all = tab(orders, 0);
-        await(orders(all, 2));
+        await(items(all, 2));
 
         row(all, 1).performClick();
         OrderDetailsActivity detail = next(orders, OrderDetailsActivity.class);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 import com.belrivel.wuyuelou.AppTest;
 import com.belrivel.wuyuelou.R;
 import com.belrivel.wuyuelou.activity.MainActivity;
-import com.belrivel.wuyuelou.view.LoadingDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -126,24 +124,6 @@ abstract class OrderTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /**
-     * The order list holds that many orders (besides its footer row), and no list request with a
-     * loading dialog is still out (a tab shown may load twice).
-     */
-    static Callable<Boolean> orders(final RecyclerView list, final int count) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                    if (dialog instanceof LoadingDialog && dialog.isShowing()) {
-                        return false;
-                    }
-                }
-                return list.getAdapter().getItemCount() == count + 1;
-            }
-        };
     }
 
     static void type(Activity screen, int id, String text) {
