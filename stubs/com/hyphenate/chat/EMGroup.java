@@ -6,12 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EMGroup {
-    private final String groupId;
     private final List<String> members = new ArrayList<>();
-
-    EMGroup(String groupId) {
-        this.groupId = groupId;
-    }
 
     public synchronized List<String> getMembers() {
         return new ArrayList<>(members);

@@ -24,7 +24,7 @@ public class EMGroupManager {
     synchronized EMGroup joinGroup(String groupId, String user) {
         EMGroup group = groups.get(groupId);
         if (group == null) {
-            group = new EMGroup(groupId);
+            group = new EMGroup();
             groups.put(groupId, group);
         }
         group.addMember(user);

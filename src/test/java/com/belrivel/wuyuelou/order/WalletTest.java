@@ -112,15 +112,7 @@ public class WalletTest extends OrderTest {
 
     /** The view of the wallet's page of that class, once it is built. */
     private static View page(AccountActivity wallet, Class<? extends Fragment> type) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            for (Fragment fragment : wallet.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(fragment) && fragment.getView() != null) {
-                    return fragment.getView();
-                }
-            }
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
-        throw new AssertionError("no page " + type.getSimpleName());
+        return fragment(wallet.getSupportFragmentManager(), type).getView();
     }
 
     private static void set(View form, int id, String text) {
