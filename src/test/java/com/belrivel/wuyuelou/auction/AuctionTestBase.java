@@ -10,12 +10,14 @@ import android.view.ViewGroup;
 
 import com.belrivel.wuyuelou.AppTest;
 import com.belrivel.wuyuelou.activity.AuctionActivity;
+import com.fenrilio.helper.request.BaseRequest;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
@@ -24,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import server.Store;
 
 /**
@@ -151,9 +155,22 @@ abstract class AuctionTestBase extends AppTest {
         return found;
     }
 
-    /** Waits until the view's text is the given one. */
+    /**
+     * Waits until the view's text is the given one and every request is answered: the room loads
+     * again on each command, and an older answer may come after a newer one.
+     */
     static void awaitText(View root, int id, String text) throws Exception {
-        await(textIs(root, id, text));
+        final Callable<Boolean> shown = textIs(root, id, text);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                Field client = BaseRequest.class.getDeclaredField("CLIENT");
+                client.setAccessible(true);
+                Dispatcher requests = ((OkHttpClient) client.get(null)).dispatcher();
+                return requests.runningCallsCount() + requests.queuedCallsCount() == 0
+                        && shadowOf(Looper.getMainLooper()).isIdle() && shown.call();
+            }
+        });
     }
 
     /** Lets the screen's click debounce (one second) pass before the next click on it. */

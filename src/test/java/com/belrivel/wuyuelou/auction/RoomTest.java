@@ -122,6 +122,8 @@ public class RoomTest extends AuctionTestBase {
         lobby.findViewById(R.id.bt_02).performClick();
         ChatActivity3 room = next(lobby, ChatActivity3.class);
         View screen = room.getWindow().getDecorView();
+        // The button's layout text is 拍场开始 already; the lot's start time shows the room has loaded.
+        awaitText(screen, R.id.tv_03, "开拍时间");
         awaitText(screen, R.id.btn_start, "拍场开始");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_start).getVisibility());
 
