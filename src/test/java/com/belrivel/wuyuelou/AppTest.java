@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -17,7 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belrivel.wuyuelou.activity.LoginActivity;
-import com.belrivel.wuyuelou.view.LoadingDialog;
+import com.fenrilio.helper.request.BaseRequest;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -37,6 +35,8 @@ import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import server.ApiServer;
 
 /**
@@ -168,31 +168,29 @@ public abstract class AppTest {
     }
 
     /**
-     * The list holds that many rows, and no request with a loading dialog is still out: a screen
-     * may load twice, and an older answer may come after a newer change.
+     * The list holds that many rows, and every request is answered: a screen may load twice, and an
+     * older answer may come after a newer change.
      */
     protected static Callable<Boolean> rows(final RecyclerView list, final int count) {
         return new Callable<Boolean>() {
             @Override
-            public Boolean call() {
-                return !loading() && list.getAdapter().getItemCount() == count;
+            public Boolean call() throws Exception {
+                return answered() && list.getAdapter().getItemCount() == count;
             }
         };
     }
 
-    /** The list holds that many items besides its footer row, and no loading dialog is out (see rows). */
+    /** The list holds that many items besides its footer row, and every request is answered (see rows). */
     protected static Callable<Boolean> items(RecyclerView list, int count) {
         return rows(list, count + 1);
     }
 
-    /** A request with a loading dialog is still out. */
-    private static boolean loading() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof LoadingDialog && dialog.isShowing()) {
-                return true;
-            }
-        }
-        return false;
+    /** No request of the app is running or queued, and the main looper has no answer left to handle. */
+    protected static boolean answered() throws Exception {
+        Field client = BaseRequest.class.getDeclaredField("CLIENT");
+        client.setAccessible(true);
+        Dispatcher requests = ((OkHttpClient) client.get(null)).dispatcher();
+        return requests.runningCallsCount() + requests.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     /** The screen is finishing. */

@@ -10,14 +10,12 @@ import android.view.ViewGroup;
 
 import com.belrivel.wuyuelou.AppTest;
 import com.belrivel.wuyuelou.activity.AuctionActivity;
-import com.fenrilio.helper.request.BaseRequest;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
@@ -26,8 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 import server.Store;
 
 /**
@@ -164,11 +160,7 @@ abstract class AuctionTestBase extends AppTest {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                Field client = BaseRequest.class.getDeclaredField("CLIENT");
-                client.setAccessible(true);
-                Dispatcher requests = ((OkHttpClient) client.get(null)).dispatcher();
-                return requests.runningCallsCount() + requests.queuedCallsCount() == 0
-                        && shadowOf(Looper.getMainLooper()).isIdle() && shown.call();
+                return answered() && shown.call();
             }
         });
     }
