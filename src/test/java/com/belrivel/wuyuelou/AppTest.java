@@ -175,7 +175,7 @@ public abstract class AppTest {
         return new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return answered() && list.getAdapter().getItemCount() == count;
+                return answered().call() && list.getAdapter().getItemCount() == count;
             }
         };
     }
@@ -186,11 +186,17 @@ public abstract class AppTest {
     }
 
     /** No request of the app is running or queued, and the main looper has no answer left to handle. */
-    protected static boolean answered() throws Exception {
-        Field client = BaseRequest.class.getDeclaredField("CLIENT");
-        client.setAccessible(true);
-        Dispatcher requests = ((OkHttpClient) client.get(null)).dispatcher();
-        return requests.runningCallsCount() + requests.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+    protected static Callable<Boolean> answered() {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                Field client = BaseRequest.class.getDeclaredField("CLIENT");
+                client.setAccessible(true);
+                Dispatcher requests = ((OkHttpClient) client.get(null)).dispatcher();
+                return requests.runningCallsCount() + requests.queuedCallsCount() == 0
+                        && shadowOf(Looper.getMainLooper()).isIdle();
+            }
+        };
     }
 
     /** The screen is finishing. */

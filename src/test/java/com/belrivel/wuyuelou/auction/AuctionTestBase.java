@@ -160,7 +160,7 @@ abstract class AuctionTestBase extends AppTest {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return answered() && shown.call();
+                return answered().call() && shown.call();
             }
         });
     }

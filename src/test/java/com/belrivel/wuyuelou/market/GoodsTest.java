@@ -78,6 +78,8 @@ public class GoodsTest extends MarketTest {
         ProductDetailsFragment info = fragment(detail.getSupportFragmentManager(), ProductDetailsFragment.class);
         await(textIs(info.getView().findViewById(R.id.tv_09), "描述：" + bangle.comDescribe));
 
+        // The page loads again on resume; an older answer would undo the collection's state.
+        await(answered());
         View collect = own(detail, R.id.view_pager, R.id.iv_01);
         collect.performClick();
         await(toastIs("收藏成功"));
