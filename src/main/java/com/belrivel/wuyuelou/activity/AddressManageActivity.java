@@ -96,6 +96,7 @@ public class AddressManageActivity extends BaseActivity {
 		// The list is emptied before the request and refilled only on a non-empty success. A
 		// failed or empty reply leaves it empty.
 		addresses.clear();
+		adapter.notifyDataSetChanged();
 		new AddressJson(MyApplication.userCache.getUserId(),
 				new RequestListener() {
 					@Override

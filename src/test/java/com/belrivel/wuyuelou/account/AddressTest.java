@@ -156,7 +156,9 @@ public class AddressTest extends AccountTest {
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return text.equals(((android.widget.TextView) row(book, position).findViewById(R.id.tv_02))
+                // The list is emptied while it reloads.
+                return ((RecyclerView) book.findViewById(R.id.recycler)).getAdapter().getItemCount() > position
+                        && text.equals(((android.widget.TextView) row(book, position).findViewById(R.id.tv_02))
                         .getText().toString());
             }
         });
