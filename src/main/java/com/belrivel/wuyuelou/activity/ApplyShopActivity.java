@@ -205,8 +205,8 @@ public class ApplyShopActivity extends BaseActivity {
                             if (!ValidatorUtil.isPhoneNumber(Telephone)){
                                 ToastUtil.showToast(this, "请输入正确的联系电话");
                             }else {
-                                // The region is rejected when it still holds the placeholder text.
-                                if (Provincex.equals("请选择所在地")){
+                                // The region is rejected when it is empty or still holds the placeholder text.
+                                if (Provincex.isEmpty() || Provincex.equals("请选择所在地")){
                                     ToastUtil.showToast(this, "请选择地区");
                                 }else {
                                     if (DetailedAddress.isEmpty()){
