@@ -165,16 +165,20 @@ public class AttentionActivity extends BaseActivity {
             // The right menu holds a single item, so position 0 is the cancel button.
             if (menuPosition == 0) { // 取消关注按钮被点击。
                 // The followed user is looked up by the position captured at click time.
-                new CancelFocusJson(MyApplication.userCache.getUserId(), attentionList.get(adapterPosition).followUserID,
+                final AttentionBean bean = attentionList.get(adapterPosition);
+                new CancelFocusJson(MyApplication.userCache.getUserId(), bean.followUserID,
                         new RequestListener() {
                             @Override
                             public void onSuccess(String msg, int what, Object obj) {
                                 super.onSuccess(msg, what, obj);
-                                // The same index is removed once the server confirms.
+                                // The same user's current row is removed once the server confirms.
                                 // notifyItemRemoved animates just that row instead of redrawing
                                 // the whole list.
-                                attentionList.remove(adapterPosition);
-                                adapter.notifyItemRemoved(adapterPosition);
+                                int index = attentionList.indexOf(bean);
+                                if (index >= 0) {
+                                    attentionList.remove(index);
+                                    adapter.notifyItemRemoved(index);
+                                }
                             }
                             @Override
                             public void onFail(String msg, int what) {
