@@ -144,6 +144,7 @@ public class BadyEvaluationActivity extends BaseActivity {
 
     @Override
     public void initOther() {
+        page=1;
         loadComments("1", false, true);
     }
 
@@ -180,7 +181,8 @@ public class BadyEvaluationActivity extends BaseActivity {
 
                 // Appended after either branch. On a non-empty reload the list was just cleared,
                 // so it holds page 1 only.
-                evaluations.addAll(o.badyEvaluationBeens);
+                if (o.badyEvaluationBeens!=null)
+                    evaluations.addAll(o.badyEvaluationBeens);
 
             }
 
