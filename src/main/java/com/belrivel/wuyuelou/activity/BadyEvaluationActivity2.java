@@ -173,7 +173,7 @@ public class BadyEvaluationActivity2 extends BaseActivity {
 
                 // Runs after both branches. After a non-empty reload the list holds only the new
                 // page 1.
-                evaluations.addAll(o.badyEvaluationBeens);
+                if (o.badyEvaluationBeens!=null) evaluations.addAll(o.badyEvaluationBeens);
 
             }
 
