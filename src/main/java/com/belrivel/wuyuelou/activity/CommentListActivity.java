@@ -104,9 +104,10 @@ public class CommentListActivity extends BaseActivity {
 
     private void loadComments() {
 
-        // Cleared before the request. The adapter is told only in onEnd, so the old rows stay
-        // drawn until then.
+        // Cleared before the request. The adapter is told right away, so no old rows stay
+        // bound to the emptied list.
         commentList.clear();
+        adapter.notifyDataSetChanged();
 
         // The "comID" extra is the key for which comments are loaded.
         new GetAllCommentJson(getIntent().getStringExtra("comID"), new RequestListener<GetAllCommentJson.Info>() {
