@@ -117,7 +117,9 @@ public class MessageActivity extends BaseActivity {
                     swipeRefresh.setRefreshing(false);
                     canLoadMore = true;
                 }
-                messages.addAll(info.messageBeen);
+                if (info.messageBeen != null) {
+                    messages.addAll(info.messageBeen);
+                }
             }
 
             @Override
