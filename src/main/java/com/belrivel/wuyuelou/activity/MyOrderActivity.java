@@ -286,6 +286,9 @@ public class MyOrderActivity extends BaseFragmentActivity {
             AddressManagementBean body = (AddressManagementBean) data.getSerializableExtra("addr");
             address = body.region + body.detailedAddress;
             addressId = body.UniqueIden;
+            if (tvAddressLabel == null || tvAddress == null) {
+                return;
+            }
             // An empty region plus detail turns the label into a prompt in red to set an address.
             if (address.isEmpty()) {
                 tvAddressLabel.setText("该订单没有收货地址");
