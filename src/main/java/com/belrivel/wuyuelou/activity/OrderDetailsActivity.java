@@ -111,9 +111,9 @@ public class OrderDetailsActivity extends BaseActivity {
                 {
                     ToastUtil.showToast(OrderDetailsActivity.this, "获取订单信息失败");
                 }
-                else if (orderState.equals("3") || orderState.equals("4") || orderState.equals("5"))
+                else if (orderState.equals("3") || orderState.equals("4") || orderState.equals("6"))
                 {
-                    // Logistics opens only for states 3, 4 and 5. For any other non-empty state
+                    // Logistics opens only for states 3, 4 and 6. For any other non-empty state
                     // the tap does nothing. The OrderID extra this screen received is passed on
                     // unchanged.
                     Intent intent = new Intent(OrderDetailsActivity.this, LogisticsDetailsActivity.class);

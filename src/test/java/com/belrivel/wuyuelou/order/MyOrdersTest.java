@@ -1,6 +1,7 @@
 package com.belrivel.wuyuelou.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -260,15 +261,12 @@ public class MyOrdersTest extends OrderTest {
         await(rows(traces, 1));
         assertTrue(text(row(traces, 0), R.id.tv_01).startsWith("卖家已发货，顺丰速运"));
 
-        // A cancelled order was never shipped: its tracking says there is none.
+        // A cancelled order was never shipped: it opens no tracking.
         row(all, 0).performClick();
         OrderDetailsActivity cancelled = next(orders, OrderDetailsActivity.class);
         await(textIs(cancelled, R.id.tv_08, "紫砂 石瓢壶"));
         cancelled.findViewById(R.id.rl_01).performClick();
-        LogisticsDetailsActivity none = next(cancelled, LogisticsDetailsActivity.class);
-        await(toastIs("暂无物流信息"));
-        assertEquals("物流状态：未发货", text(none, R.id.tv_02));
-        assertEquals(0, ((RecyclerView) none.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        assertNull(shadowOf(cancelled).getNextStartedActivity());
     }
 
     private static Callable<Boolean> paidWith(final Store.Order order, final String method) {
