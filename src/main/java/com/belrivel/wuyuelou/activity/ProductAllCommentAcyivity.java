@@ -188,6 +188,7 @@ public class ProductAllCommentAcyivity extends BaseActivity {
                                 et01.setText("");
                                 KeyboardUtil.hideKeyboard(et01, ProductAllCommentAcyivity.this);
                                 // Reloads page 1 so the new comment appears.
+                                page = 1;
                                 loadComments(1 + "", false, true);
                             }
 
