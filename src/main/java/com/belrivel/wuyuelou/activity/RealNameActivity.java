@@ -394,9 +394,9 @@ public class RealNameActivity extends BasePictureActivity {
 
     @Override
     protected CropOptions getCropOptions() {
-        // Crops are taken with a circular shape.
+        // Crops keep a rectangular shape so the whole card is kept.
         return new CropOptions()
-                .setCircle(true);
+                .setCircle(false);
     }
 
     private void submitRealName(String realName, String idType, String idNumber, String cerPositive, String cerBack) {
