@@ -181,7 +181,7 @@ public class ReappearReleaseActivity extends BaseActivity implements ChoosePhoto
                     case 0:
                         // With room on both counts the new photos go in before the add slot, so it
                         // stays last.
-                        if (photoList.size() < 9 && list.size() < 9) {
+                        if (photoList.size() - 1 + list.size() < 9) {
                             photoList.addAll(photoList.size() - 1, list);
                         } else {
                             // When the slot is last it is dropped and the photos appended, so a
