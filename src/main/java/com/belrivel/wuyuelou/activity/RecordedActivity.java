@@ -126,7 +126,8 @@ public class RecordedActivity extends BaseActivity {
 
     @Override
     public void initOther() {
-        loadRecords(1 + "", false, true);
+        pageNumber = 1;
+        loadRecords(pageNumber + "", false, true);
     }
 
     /**
@@ -151,11 +152,11 @@ public class RecordedActivity extends BaseActivity {
                 } else {
                     // 是否有更多数据，来设置页脚及加载更多标识
                     if (info1.recordeBeens == null || info1.recordeBeens.size() == 0) {
+                        records.clear();
                         adapter.setFooterText("没有更多数据");
                         swipeRefresh.setRefreshing(false); // 停止更新动画
                     } else {
-                        // Old rows are cleared only when a refresh returns rows. An empty refresh
-                        // keeps what was shown.
+                        // Old rows are cleared on every refresh, empty or not.
                         records.clear();
                         adapter.setFooterText("正在加载更多");
                         swipeRefresh.setRefreshing(false); // 停止更新动画
@@ -163,7 +164,9 @@ public class RecordedActivity extends BaseActivity {
                     }
                 }
                 // Rows are appended after both a paging result and a refresh result.
-                records.addAll(info1.recordeBeens);
+                if (info1.recordeBeens != null) {
+                    records.addAll(info1.recordeBeens);
+                }
             }
 
             @Override
