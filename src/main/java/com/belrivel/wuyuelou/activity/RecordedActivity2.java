@@ -152,11 +152,11 @@ public class RecordedActivity2 extends BaseActivity {
                     }
                 } else {
                     if (info.recordeBeens == null || info.recordeBeens.size() == 0) {
+                        records.clear();
                         adapter.setFooterText("没有更多数据");
                         swipeRefresh.setRefreshing(false);
                     } else {
-                        // Only a non-empty reload clears the old rows. An empty reload leaves them
-                        // in place.
+                        // Every reload clears the old rows, empty or not.
                         records.clear();
                         adapter.setFooterText("正在加载更多");
                         swipeRefresh.setRefreshing(false);
@@ -166,7 +166,9 @@ public class RecordedActivity2 extends BaseActivity {
                 }
                 // Appends in both modes. The clear above turns a non-empty reload into a
                 // replacement.
-                records.addAll(info.recordeBeens);
+                if (info.recordeBeens != null) {
+                    records.addAll(info.recordeBeens);
+                }
             }
 
             @Override
