@@ -149,11 +149,11 @@ public class RefundsListActivity extends BaseActivity {
                     }
                 } else {
                     if (info.refundRequestBeens == null || info.refundRequestBeens.size() == 0) {
+                        refunds.clear();
                         adapter.setFooterText("没有更多数据");
                         swipeRefresh.setRefreshing(false);
                     } else {
-                        // Only a non-empty reload clears the old rows. An empty reload leaves them
-                        // in place.
+                        // Every reload clears the old rows, empty or not.
                         refunds.clear();
                         adapter.setFooterText("正在加载更多");
                         swipeRefresh.setRefreshing(false);
@@ -163,7 +163,9 @@ public class RefundsListActivity extends BaseActivity {
                 }
                 // Appends in both modes. The clear above turns a non-empty reload into a
                 // replacement.
-                refunds.addAll(info.refundRequestBeens);
+                if (info.refundRequestBeens != null) {
+                    refunds.addAll(info.refundRequestBeens);
+                }
             }
 
             @Override
