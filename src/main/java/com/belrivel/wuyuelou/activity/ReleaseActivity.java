@@ -345,7 +345,7 @@ public class ReleaseActivity extends BaseActivity implements ChoosePhotoAdapter.
                         // If the picks still leave room, insert them before the placeholder so it
                         // stays last. Example: 5 entries plus 2 picks gives 8 entries, with the
                         // add tile kept.
-                        if (photoList.size() < 9 && resultList.size() < 9 && (photoList.size() + resultList.size()) < 9) {
+                        if (photoList.size() < 9 && resultList.size() < 9 && (photoList.size() + resultList.size()) < 10) {
                             photoList.addAll(photoList.size() - 1, resultList);
                         } else if (photoList.get(photoList.size() - 1).getPhotoPath().equals("ivphoto")) {
                             photoList.remove(photoList.size() - 1);
