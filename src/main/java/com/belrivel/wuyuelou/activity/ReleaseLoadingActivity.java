@@ -435,11 +435,11 @@ public class ReleaseLoadingActivity extends BaseActivity implements ChoosePhotoA
             if(resultList != null){
                 switch (photoMode) {
                     case 0:
-                        // The placeholder is kept while the combined count stays under 9. For
+                        // The placeholder is kept while the photo count stays under 9. For
                         // example, 3 entries (two photos and the placeholder at index 2) plus 4
                         // picks gives 7, and the picks are inserted at index 2.
                         if (photoList.size() < 9 && resultList.size() < 9 && photoList.size()
-                                + resultList.size() < 9 ) {
+                                + resultList.size() < 10 ) {
 
                             photoList.addAll(photoList.size() - 1, resultList); // 添加图片到占位图之前
 
