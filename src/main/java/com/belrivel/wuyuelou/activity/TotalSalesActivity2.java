@@ -170,13 +170,14 @@ public class TotalSalesActivity2 extends BaseActivity {
                 }else {
 
                     if (info.totalSalesBeens == null || info.totalSalesBeens.size() == 0) {
+                        salesList.clear();
                         adapter.setFooterText("没有更多数据");
                         swipeRefresh.setRefreshing(false);
 
 
                     }else {
-                        // Only a refresh that returns rows replaces the list. An empty reply keeps
-                        // the old rows and leaves paging off.
+                        // A refresh replaces the list. An empty reply clears it and leaves paging
+                        // off.
                         salesList.clear();
                         adapter.setFooterText("正在加载更多");
                         swipeRefresh.setRefreshing(false);
@@ -185,8 +186,10 @@ public class TotalSalesActivity2 extends BaseActivity {
 
                 }
 
-                // Rows are appended on every success, and the adapter is notified in onEnd.
-                salesList.addAll(info.totalSalesBeens);
+                // Rows are appended on every success that has them, and the adapter is notified in onEnd.
+                if (info.totalSalesBeens != null) {
+                    salesList.addAll(info.totalSalesBeens);
+                }
             }
 
             @Override
