@@ -230,7 +230,13 @@ public class WithdrawActivity extends BaseActivity {
                     break;
                 }
                 // Only whole amounts above zero pass. For example, "0" or "-5" is rejected here.
-                if (Integer.parseInt(amount) <=0){
+                int amountValue;
+                try {
+                    amountValue = Integer.parseInt(amount);
+                } catch (NumberFormatException e) {
+                    amountValue = 0;
+                }
+                if (amountValue <=0){
                     ToastUtil.showToast(WithdrawActivity.this,"请输入正确的提现金额");
                     break;
                 }
