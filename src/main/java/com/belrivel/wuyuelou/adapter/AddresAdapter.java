@@ -135,20 +135,21 @@ public class AddresAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 deleteAction = new ConfirmCallback() {
                     @Override
                     public void onConfirm() {
-                        new DeleteAddressJson(MyApplication.userCache.getUserId(), addresses.get(position).UniqueIden, new RequestListener() {
+                        final AddressManagementBean item = addresses.get(position);
+                        new DeleteAddressJson(MyApplication.userCache.getUserId(), item.UniqueIden, new RequestListener() {
                             @Override
                             public void onSuccess(String msg, int resultid, Object obj) {
                                 super.onSuccess(msg, resultid, obj);
-                                // Read the flag before removing, because after remove() the index
-                                // points at a different item or past the end.
-                                if (addresses.get(position).isDefault.equals("1")) {
-                                    addresses.remove(position);
+                                // Use the item captured at confirm time, because earlier removals
+                                // may have shifted its index.
+                                if (item.isDefault.equals("1")) {
+                                    addresses.remove(item);
                                     // the first remaining address becomes the new default
                                     if(addresses.size()>0){
                                         addresses.get(0).isDefault = "1";
                                     }
                                 } else {
-                                    addresses.remove(position);
+                                    addresses.remove(item);
                                 }
                                 // A full refresh rebinds every row, so each listener captures its
                                 // row's new position. Example: after deleting index 1 of 3, the
