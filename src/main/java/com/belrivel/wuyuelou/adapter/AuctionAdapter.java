@@ -53,9 +53,9 @@ public class AuctionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // A null root means the layout's own layout_* attributes are not resolved against the
-        // RecyclerView.
-        View view= ScaleRegistry.getInstance().scaleViews((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_auction,null));
+        // Passing the parent as root means the layout's own layout_* attributes are resolved
+        // against the RecyclerView.
+        View view= ScaleRegistry.getInstance().scaleViews((ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_auction,parent,false));
         return new ViewHolder(view);
     }
 

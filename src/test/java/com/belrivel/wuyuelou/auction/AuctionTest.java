@@ -66,7 +66,7 @@ public class AuctionTest extends AuctionTestBase {
         assertEquals(live().auctionSiteName, text(row(current, 0), R.id.tv_04));
         assertEquals("进行中", text(row(current, 0), R.id.tv_03));
         assertEquals("已结束", text(row(past, 0), R.id.tv_03));
-        // A row inflated with no parent still fills the width the list allows it.
+        // A row fills the width the list allows it.
         View card = row(current, 0);
         card.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), 0);
         assertEquals(1080, card.getMeasuredWidth());
