@@ -139,6 +139,10 @@ public class AuctionProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         });
         // statex "0" to "3" each set tv03, tvState, the bar and the price pair. Any other value
         // sets none of them, so a recycled holder keeps what it showed before.
+        if (((ViewHolder) holder).timer != null) {
+            ((ViewHolder) holder).timer.cancel();
+            ((ViewHolder) holder).timer = null;
+        }
         if (productBeans.get(position).statex.equals("0")) {//未开始
             ((ViewHolder) holder).tv03.setText("未开始");
             ((ViewHolder) holder).tvState.setText("待拍卖");
@@ -166,6 +170,7 @@ public class AuctionProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // and tvState the seconds.
             countDownTimer = new ProgressCountDownTimer(Long.parseLong(productBeans.get(position).sTime) * 1000, 1000, ((ViewHolder) holder).progressbar, Integer.parseInt(productBeans.get(position).zTime) - Integer.parseInt(productBeans.get(position).sTime), ((ViewHolder) holder).tv03, ((ViewHolder) holder).tvState, Long.parseLong(productBeans.get(position).zTime) * 1000);
             countDownTimer.start();
+            ((ViewHolder) holder).timer = countDownTimer;
 
         } else if (productBeans.get(position).statex.equals("2")) {
             ((ViewHolder) holder).tv03.setText("已结束");
@@ -270,6 +275,9 @@ public class AuctionProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                                         // clear() needs GiveThumbsUpList to be non-null, while the
                                         // bind code tolerates null.
+                                        if (productBeans.get(position).GiveThumbsUpList == null) {
+                                            productBeans.get(position).GiveThumbsUpList = new ArrayList<>();
+                                        }
                                         productBeans.get(position).GiveThumbsUpList.clear();
                                         productBeans.get(position).GiveThumbsUpList.addAll(content.GiveThumbsUpList);
                                         productBeans.get(position).IsGiveThumbsUp = content.IsGiveThumbsUp;
@@ -307,6 +315,9 @@ public class AuctionProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                     @Override
                                     public void onSuccess(String msg, int code, SingleRefreshJson.Info content) {
                                         super.onSuccess(msg, code, content);
+                                        if (productBeans.get(position).GiveThumbsUpList == null) {
+                                            productBeans.get(position).GiveThumbsUpList = new ArrayList<>();
+                                        }
                                         productBeans.get(position).GiveThumbsUpList.clear();
                                         productBeans.get(position).GiveThumbsUpList.addAll(content.GiveThumbsUpList);
                                         productBeans.get(position).IsGiveThumbsUp = content.IsGiveThumbsUp;
@@ -519,6 +530,8 @@ public class AuctionProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         TextView tvFutitle;
         @Bind(R.id.tv_state)
         TextView tvState;
+
+        ProgressCountDownTimer timer;
 
         public ViewHolder(View view) {
             super(view);
