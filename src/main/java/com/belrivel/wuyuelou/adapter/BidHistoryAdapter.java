@@ -12,11 +12,12 @@ import butterknife.ButterKnife;
 import com.belrivel.wuyuelou.R;
 import com.belrivel.wuyuelou.bean.BidBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class BidHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<BidBean> bids;
+    private List<BidBean> bids = new ArrayList<BidBean>();
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
