@@ -51,17 +51,21 @@ public class CommentPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Joins the non-empty paths with a trailing comma. For example, ["a", "", "b"]
                 // gives "a,b,".
                 String urls ="";
+                int index = position;
                 for (int i = 0; i < photoUrls.size(); i++) {
                     if(!photoUrls.get(i).isEmpty()){
                         urls+=photoUrls.get(i)+",";
+                    } else if (i < position) {
+                        index--;
                     }
 
                 }
                 Intent intent = new Intent(context, ImageeyeActivity2.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("url", urls);
-                // The position is the adapter index captured when this holder was bound.
-                bundle.putInt("position", position);
+                // The position is the adapter index captured when this holder was bound, less the
+                // empty paths before it.
+                bundle.putInt("position", index);
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             }
