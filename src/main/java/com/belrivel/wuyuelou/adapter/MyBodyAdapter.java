@@ -114,6 +114,7 @@ public class MyBodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // The action is picked from the button's current text, not from ComState.
                     Button bt = (Button) v;
                     if (bt.getText().toString().equals("下架")){
+                        final ShopCommodityBean item = commodities.get(position);
                         // The takedown request runs only after DeleteDialog confirms. Each click
                         // replaces the shared confirmCallback field.
                         confirmCallback = new ConfirmCallback() {
@@ -129,7 +130,7 @@ public class MyBodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                         // notifyDataSetChanged rebinds every row, so the position
                                         // captured by each row's listeners is set again after the
                                         // shift.
-                                        commodities.remove(position);
+                                        commodities.remove(item);
                                         notifyDataSetChanged();
                                         Intent broadcast = new Intent("example.MyBabyFragment4");
                                         context.sendBroadcast(broadcast);
@@ -168,6 +169,7 @@ public class MyBodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         context.startActivity(intent);
                     }
                     else if (bt.getText().toString().equals("取消发布")){
+                        final ShopCommodityBean item = commodities.get(position);
                         // Cancelling uses the same confirm-then-request flow as the takedown, but
                         // sends no broadcast on success.
                         confirmCallback = new ConfirmCallback() {
@@ -179,7 +181,7 @@ public class MyBodyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     @Override
                                     public void onSuccess(String result, int code, Object extra, Object more) {
                                         super.onSuccess(result, code, extra, more);
-                                        commodities.remove(position);
+                                        commodities.remove(item);
                                         notifyDataSetChanged();
                                     }
 
