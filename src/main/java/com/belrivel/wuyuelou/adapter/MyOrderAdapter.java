@@ -132,6 +132,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Order rows only; every other holder is treated as the footer.
         if (holder instanceof ViewHolder) {
+            final OrderBean order = orders.get(position);
             ((ViewHolder)holder).tv01.setText("订单号：" + orders.get(position).orderID);
             ((ViewHolder)holder).tv02.setText(orders.get(position).comName);
             ((ViewHolder)holder).tv03.setText(orders.get(position).CommodityIntr);
@@ -292,13 +293,13 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 // removed. In other lists it becomes state "4", which rebinds as
                                 // completed with all buttons hidden.
                                 if (orderType == 3) {
-                                    orders.remove(position);
+                                    orders.remove(order);
                                     // A full refresh is used because removal shifts every later
                                     // row, and the footer's visibility depends on the list size.
                                     notifyDataSetChanged();
                                 } else {
-                                    orders.get(position).orderState = "4";
-                                    notifyItemChanged(position);
+                                    order.orderState = "4";
+                                    notifyDataSetChanged();
                                 }
                             }
 
@@ -329,7 +330,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         // The cancelled order is removed from the shared list.
                                         // notifyDataSetChanged renumbers the remaining rows and
                                         // rechecks the footer.
-                                        orders.remove(position);
+                                        orders.remove(order);
                                         notifyDataSetChanged();
 
                                         // Only list type 0 sends the
@@ -456,11 +457,11 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             public void onSuccess(String result, int code, Object reqObj) {
                                 super.onSuccess(result, code, reqObj);
                                 if (orderType == 3) {
-                                    orders.remove(position);
+                                    orders.remove(order);
                                     notifyDataSetChanged();
                                 } else {
-                                    orders.get(position).orderState = "4";
-                                    notifyItemChanged(position);
+                                    order.orderState = "4";
+                                    notifyDataSetChanged();
                                 }
                             }
 
@@ -485,7 +486,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     public void onSuccess(String result, int code, Object reqObj, Object obj) {
                                         super.onSuccess(result, code, reqObj, obj);
 
-                                        orders.remove(position);
+                                        orders.remove(order);
                                         notifyDataSetChanged();
 
                                         if (orderType == 0) {
@@ -596,11 +597,11 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             public void onSuccess(String result, int code, Object reqObj) {
                                 super.onSuccess(result, code, reqObj);
                                 if (orderType == 3) {
-                                    orders.remove(position);
+                                    orders.remove(order);
                                     notifyDataSetChanged();
                                 } else {
-                                    orders.get(position).orderState = "4";
-                                    notifyItemChanged(position);
+                                    order.orderState = "4";
+                                    notifyDataSetChanged();
                                 }
                             }
 
@@ -624,7 +625,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     @Override
                                     public void onSuccess(String result, int code, Object reqObj, Object obj) {
                                         super.onSuccess(result, code, reqObj, obj);
-                                        orders.remove(position);
+                                        orders.remove(order);
                                         notifyDataSetChanged();
 
                                         if (orderType == 0) {
