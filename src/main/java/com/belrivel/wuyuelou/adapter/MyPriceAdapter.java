@@ -13,13 +13,14 @@ import butterknife.ButterKnife;
 import com.belrivel.wuyuelou.R;
 import com.fenrilio.helper.scale.ScaleRegistry;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Shows a list of price strings. Tapping any row hides both topLayout and bottomLayout.
  */
 public class MyPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<String> prices;
+    private List<String> prices = new ArrayList<String>();
     private LinearLayout topLayout;
     private LinearLayout bottomLayout;
 
