@@ -43,8 +43,7 @@ public class PriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ((ViewHolder)holder).tv01.setText(prices.get(position).AuctionSiteUserName);
         ((ViewHolder)holder).tv02.setText(prices.get(position).bidPrice);
-        // Only positions 0 to 9 have a case. A recycled holder bound at position 10 or later keeps
-        // the images and text colours from its previous binding.
+        // Only positions 0 to 9 have a rank badge. Position 10 and later get no badge and black text.
         switch (position){
             // The first position is the only one with the red icon and the money colour. Positions
             // 1 to 9 share black text and one icon and differ only in the rank badge.
@@ -105,6 +104,12 @@ public class PriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             case 9:
                 ((ViewHolder)holder).iv01.setImageResource(R.mipmap.ic_price);
                 ((ViewHolder)holder).iv02.setImageResource(R.mipmap.ic_no10);
+                ((ViewHolder)holder).tv01.setTextColor(context.getResources().getColor(R.color.colorBlack));
+                ((ViewHolder)holder).tv02.setTextColor(context.getResources().getColor(R.color.colorBlack));
+                break;
+            default:
+                ((ViewHolder)holder).iv01.setImageResource(R.mipmap.ic_price);
+                ((ViewHolder)holder).iv02.setImageDrawable(null);
                 ((ViewHolder)holder).tv01.setTextColor(context.getResources().getColor(R.color.colorBlack));
                 ((ViewHolder)holder).tv02.setTextColor(context.getResources().getColor(R.color.colorBlack));
                 break;
