@@ -162,7 +162,8 @@ public class ProductCollectionAdapter extends RecyclerView.Adapter<RecyclerView.
 
                                     // position was captured at bind time. This stays correct only
                                     // because every list change below rebinds all rows.
-                                    new DeleteMyCollection(MyApplication.userCache.getUserId(),collections.get(position).ComID,new RequestListener(){
+                                    final ProductCollectBean item = collections.get(position);
+                                    new DeleteMyCollection(MyApplication.userCache.getUserId(),item.ComID,new RequestListener(){
                                         @Override
                                         public void onStart(int requestCode) {
                                             // Disabled while the request runs, so repeated taps
@@ -178,7 +179,7 @@ public class ProductCollectionAdapter extends RecyclerView.Adapter<RecyclerView.
                                             // listener captures its new position. Notifying only
                                             // the removed item would leave later rows deleting by
                                             // stale indexes.
-                                            collections.remove(position);
+                                            collections.remove(item);
                                             notifyDataSetChanged();
                                         }
 
