@@ -80,6 +80,9 @@ public class AccountFragment extends AppV4Fragment implements View.OnClickListen
             @Override
             public void onSuccess(String msg, int rspCode, AccountMoneyJson.Info info) {
                 super.onSuccess(msg, rspCode, info);
+                if (tv01 == null) {
+                    return;
+                }
                 // Amounts get "￥" in front and ".00" after, so an AccountMoney of 120 shows as
                 // ￥120.00.
                 tv01.setText("￥" + info.AccountMoney + ".00");
