@@ -130,7 +130,9 @@ public class AuctionFragment extends AppV4Fragment implements View.OnTouchListen
                 }else{
                     // A refresh replaces the list contents, while loading more appends to them.
                     auctionList.clear();
-                    swipeRefresh.setRefreshing(false);
+                    if (swipeRefresh != null) {
+                        swipeRefresh.setRefreshing(false);
+                    }
                     hasMoreData = true;
                 }
 
@@ -150,7 +152,9 @@ public class AuctionFragment extends AppV4Fragment implements View.OnTouchListen
                     // next scroll asks for page 3 again.
                     --currentPage;
                 } else {
-                    swipeRefresh.setRefreshing(false);
+                    if (swipeRefresh != null) {
+                        swipeRefresh.setRefreshing(false);
+                    }
                 }
             }
 
