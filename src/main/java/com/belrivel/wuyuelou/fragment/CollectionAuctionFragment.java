@@ -145,7 +145,9 @@ public class CollectionAuctionFragment extends AppV4Fragment implements View.OnT
                     // A first-page result replaces the list, so it is cleared before the add
                     // below.
                     auctionList.clear();
-                    swipeRefresh.setRefreshing(false);
+                    if (swipeRefresh != null) {
+                        swipeRefresh.setRefreshing(false);
+                    }
                     hasMore = true;
                 }
                 // A null list adds nothing. After a first-page request this leaves the list empty.
@@ -164,7 +166,7 @@ public class CollectionAuctionFragment extends AppV4Fragment implements View.OnT
                     // Rolls back the increment from onScrolled, so the next scroll asks for the
                     // same page again.
                     page--;
-                } else {
+                } else if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
             }
