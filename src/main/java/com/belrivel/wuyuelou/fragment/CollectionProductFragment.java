@@ -150,7 +150,9 @@ public class CollectionProductFragment extends AppV4Fragment implements View.OnT
                     // A first-page result replaces the list, so it is cleared before the add
                     // below.
                     productList.clear();
-                    swipeRefresh.setRefreshing(false);
+                    if (swipeRefresh != null) {
+                        swipeRefresh.setRefreshing(false);
+                    }
                     hasMore = true;
                 }
                 if (data.auctionProductBeen != null) {
@@ -169,7 +171,9 @@ public class CollectionProductFragment extends AppV4Fragment implements View.OnT
                     // same page again.
                     page--;
                 } else {
-                    swipeRefresh.setRefreshing(false);
+                    if (swipeRefresh != null) {
+                        swipeRefresh.setRefreshing(false);
+                    }
                 }
             }
 
