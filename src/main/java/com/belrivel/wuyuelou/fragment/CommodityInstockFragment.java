@@ -139,12 +139,16 @@ public class CommodityInstockFragment extends AppV4Fragment implements View.OnTo
                     if (data.shopCommodityBeens != null && data.shopCommodityBeens.size() != 0) {
                         commodityList.clear();
                         adapter.setFooterText("正在加载更多");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) {
+                            swipeRefresh.setRefreshing(false);
+                        }
                         hasMore = true;
                     } else {
                         commodityList.clear();
                         adapter.setFooterText("没有更多数据");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) {
+                            swipeRefresh.setRefreshing(false);
+                        }
                     }
                 }
                 if (data.shopCommodityBeens != null) {
@@ -162,7 +166,7 @@ public class CommodityInstockFragment extends AppV4Fragment implements View.OnTo
                     // Rolls back the increment from onScrolled, so the next scroll asks for the
                     // same page again.
                     page--;
-                } else {
+                } else if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
             }
