@@ -135,20 +135,27 @@ public class CommoditySoldFragment extends AppV4Fragment implements View.OnTouch
                         hasMore = true;
                     }
                 } else {
-                    // An empty first page keeps the current list and leaves hasMore false as the
+                    // An empty first page clears the list and leaves hasMore false as the
                     // caller set it, so scrolling requests nothing more.
                     if (data.shopCommodityBeens == null || data.shopCommodityBeens.size() == 0) {
+                        commodities.clear();
                         adapter.setFooterText("没有更多数据");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) {
+                            swipeRefresh.setRefreshing(false);
+                        }
                     } else {
-                        // The old list is cleared only when the new first page has items.
+                        // The old list is cleared before the new first page is added.
                         commodities.clear();
                         adapter.setFooterText("正在加载更多");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) {
+                            swipeRefresh.setRefreshing(false);
+                        }
                         hasMore = true;
                     }
                 }
-                commodities.addAll(data.shopCommodityBeens);
+                if (data.shopCommodityBeens != null) {
+                    commodities.addAll(data.shopCommodityBeens);
+                }
             }
 
             @Override
@@ -161,7 +168,7 @@ public class CommoditySoldFragment extends AppV4Fragment implements View.OnTouch
                     // Undoes the pre-increment from onScrolled so the retry asks for the same
                     // page.
                     --CommoditySoldFragment.this.page;
-                } else {
+                } else if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
             }
