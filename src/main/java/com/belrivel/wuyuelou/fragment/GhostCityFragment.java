@@ -152,19 +152,23 @@ public class GhostCityFragment extends AppV4Fragment implements View.OnClickList
                         hasMore = true;
                     }
                 } else {
-                    // On an empty first page the current list stays and hasMore remains false, so
+                    // On an empty first page the list is cleared and hasMore remains false, so
                     // scrolling requests nothing more.
                     if (data.shopCommodityBeens == null || data.shopCommodityBeens.size() == 0) {
+                        commodities.clear();
                         adapter.setFooterText("没有更多数据");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null)
+                            swipeRefresh.setRefreshing(false);
                     } else {
                         commodities.clear();
                         adapter.setFooterText("正在加载更多");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null)
+                            swipeRefresh.setRefreshing(false);
                         hasMore = true;
                     }
                 }
-                commodities.addAll(data.shopCommodityBeens);
+                if (data.shopCommodityBeens != null)
+                    commodities.addAll(data.shopCommodityBeens);
             }
 
             @Override
@@ -176,7 +180,7 @@ public class GhostCityFragment extends AppV4Fragment implements View.OnClickList
                 if (loadMore) {
                     // Undoes the increment from onScrolled so the retry asks for the same page.
                     --GhostCityFragment.this.page;
-                } else {
+                } else if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
             }
