@@ -116,10 +116,14 @@ public class HistoryFragment extends AppV4Fragment implements View.OnTouchListen
                     // A first-page result always replaces the list and re-arms paging, even when
                     // it is empty. The next scroll then asks for page 2.
                     auctions.clear();
-                    swipeRefresh.setRefreshing(false);
+                    if (swipeRefresh != null) {
+                        swipeRefresh.setRefreshing(false);
+                    }
                     hasMore = true;
                 }
-                auctions.addAll(data.auctionBeen);
+                if (data.auctionBeen != null) {
+                    auctions.addAll(data.auctionBeen);
+                }
             }
 
             @Override
@@ -130,7 +134,7 @@ public class HistoryFragment extends AppV4Fragment implements View.OnTouchListen
                 if (loadMore) {
                     // Steps back the increment so the retry requests the same page.
                     --HistoryFragment.this.page;
-                } else {
+                } else if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
             }
