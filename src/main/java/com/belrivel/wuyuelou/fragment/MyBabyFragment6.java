@@ -147,17 +147,23 @@ public class MyBabyFragment6 extends AppV4Fragment  implements View.OnTouchListe
                     if (json.shopCommodityBeens == null || json.shopCommodityBeens.size() == 0) {
                         commodities.clear();
                         adapter.setFooterText("没有更多数据");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) {
+                            swipeRefresh.setRefreshing(false);
+                        }
                     } else {
                         // Cleared only on success, so a failed refresh keeps the old items.
                         commodities.clear();
                         adapter.setFooterText("正在加载更多");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) {
+                            swipeRefresh.setRefreshing(false);
+                        }
                         canLoadMore = true;
                     }
                 }
                 // Appends for load-more and, after the clear above, replaces for a refresh.
-                commodities.addAll(json.shopCommodityBeens);
+                if (json.shopCommodityBeens != null) {
+                    commodities.addAll(json.shopCommodityBeens);
+                }
             }
 
             @Override
