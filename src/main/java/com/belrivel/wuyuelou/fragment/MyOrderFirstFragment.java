@@ -161,17 +161,21 @@ public class MyOrderFirstFragment extends AppV4Fragment implements View.OnTouchL
                     if (json.orderBeen == null || json.orderBeen.size() == 0) {
                         orders.clear();
                         adapter.setFooterText("没有更多数据");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) {
+                            swipeRefresh.setRefreshing(false);
+                        }
                     } else {
                         // Cleared only on success, so a failed refresh keeps the old orders.
                         orders.clear();
                         adapter.setFooterText("正在加载更多");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) {
+                            swipeRefresh.setRefreshing(false);
+                        }
                         canLoadMore = true;
                     }
                 }
                 // Appends for load-more and, after the clear above, replaces for a refresh.
-                orders.addAll(json.orderBeen);
+                if (json.orderBeen != null) orders.addAll(json.orderBeen);
             }
 
             @Override
@@ -214,6 +218,8 @@ public class MyOrderFirstFragment extends AppV4Fragment implements View.OnTouchL
             }
             // reload the first page every time the fragment becomes visible
             if (getUserVisibleHint()) {
+                page = 1;
+                canLoadMore = false;
                 loadOrders("1", false, true);
             }
         }
