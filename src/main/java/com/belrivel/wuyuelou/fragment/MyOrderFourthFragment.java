@@ -56,7 +56,7 @@ public class MyOrderFourthFragment extends AppV4Fragment implements View.OnTouch
      * Number of the last requested page. Load-more increments it before the request, and a failed
      * load-more rolls it back.
      */
-    private int page ;
+    private int page = 1 ;
     /**
      * Gate for load-more. It is true only after a non-empty page or a failed request, so scrolling
      * cannot start a second request while one is pending.
@@ -175,21 +175,21 @@ public class MyOrderFourthFragment extends AppV4Fragment implements View.OnTouch
 
                         orders.clear();
                         adapter.setFooterText("没有更多数据");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
 
 
                     }else{
 
                         orders.clear();
                         adapter.setFooterText("正在加载更多");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
                         hasMore = true ;
                     }
                 }
 
                 // Load-more appends to the list, and a refresh fills the list that was just
                 // cleared. The adapter sees the change only in onEnd.
-                orders.addAll(info.orderBeen);
+                if (info.orderBeen != null) orders.addAll(info.orderBeen);
             }
 
             @Override
@@ -208,7 +208,7 @@ public class MyOrderFourthFragment extends AppV4Fragment implements View.OnTouch
 
                 }else{
 
-                    swipeRefresh.setRefreshing(false);
+                    if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
                 }
             }
 
@@ -251,6 +251,8 @@ public class MyOrderFourthFragment extends AppV4Fragment implements View.OnTouch
 
                 // Each time the tab becomes visible, the first page reloads with a progress
                 // dialog.
+                page = 1 ;
+                hasMore = false ;
                 loadOrders("1", false,true);
             }
         }
