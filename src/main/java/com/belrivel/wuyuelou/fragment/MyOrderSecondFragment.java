@@ -172,14 +172,18 @@ public class MyOrderSecondFragment extends AppV4Fragment implements View.OnTouch
 
                         orders.clear();
                         adapter.setFooterText("没有更多数据");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) {
+                            swipeRefresh.setRefreshing(false);
+                        }
 
 
                     }else{
 
                         orders.clear();
                         adapter.setFooterText("正在加载更多");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) {
+                            swipeRefresh.setRefreshing(false);
+                        }
 
                         hasMore = true ;
                     }
@@ -187,7 +191,9 @@ public class MyOrderSecondFragment extends AppV4Fragment implements View.OnTouch
 
                 // Appends for load-more. For a refresh it fills the just-cleared list. The redraw
                 // happens in onEnd.
-                orders.addAll(info.orderBeen);
+                if (info.orderBeen != null) {
+                    orders.addAll(info.orderBeen);
+                }
             }
 
             @Override
@@ -204,7 +210,7 @@ public class MyOrderSecondFragment extends AppV4Fragment implements View.OnTouch
                     // again.
                     MyOrderSecondFragment.this.page -- ;
 
-                }else{
+                }else if (swipeRefresh != null) {
 
                     swipeRefresh.setRefreshing(false);
                 }
@@ -246,6 +252,8 @@ public class MyOrderSecondFragment extends AppV4Fragment implements View.OnTouch
             if (getUserVisibleHint()) {
 
                 // Becoming visible always reloads page 1 and shows a progress dialog.
+                page = 1 ;
+                hasMore = false ;
                 loadOrders("1", false,true);
             }
         }
