@@ -156,12 +156,16 @@ public class MyOrderSixthFragment extends AppV4Fragment implements View.OnTouchL
                         // On refresh the list is cleared only once a response arrives.
                         orders.clear();
                         adapter.setFooterText("正在加载更多");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) {
+                            swipeRefresh.setRefreshing(false);
+                        }
                         hasMore = true;
                     } else {
                         orders.clear();
                         adapter.setFooterText("没有更多数据");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) {
+                            swipeRefresh.setRefreshing(false);
+                        }
                     }
                 }
 
@@ -181,7 +185,7 @@ public class MyOrderSixthFragment extends AppV4Fragment implements View.OnTouchL
                 hasMore = true;
                 if(loadMore) {
                     page--;
-                } else {
+                } else if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
             }
