@@ -152,11 +152,15 @@ public class MyOrderThirdFragment extends AppV4Fragment implements View.OnTouchL
                     if(info.orderBeen == null || info.orderBeen.size() == 0){
                         orderList.clear();
                         adapter.setFooterText("没有更多数据");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) {
+                            swipeRefresh.setRefreshing(false);
+                        }
                     }else {
                         orderList.clear();
                         adapter.setFooterText("正在加载更多");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) {
+                            swipeRefresh.setRefreshing(false);
+                        }
                         hasMore = true;
                     }
                 }
@@ -176,7 +180,7 @@ public class MyOrderThirdFragment extends AppV4Fragment implements View.OnTouchL
                 hasMore = true;
                 if (loadMore){
                     pageNumber--;
-                }else {
+                }else if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
             }
@@ -205,6 +209,7 @@ public class MyOrderThirdFragment extends AppV4Fragment implements View.OnTouchL
             // Reloads page 1 on every call while visible, not only the first. loadPending is
             // cleared but does not gate this.
             if (getUserVisibleHint()) {
+                pageNumber = 1;
                 loadOrders("1", false, true);
             }
 
