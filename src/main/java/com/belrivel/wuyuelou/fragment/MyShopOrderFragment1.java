@@ -144,11 +144,15 @@ public class MyShopOrderFragment1 extends AppV4Fragment implements View.OnTouchL
                     if(info.shopOrderBeens == null || info.shopOrderBeens.size() == 0){
                         orders.clear();
                         adapter.setFooterText("没有更多数据");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) {
+                            swipeRefresh.setRefreshing(false);
+                        }
                     }else {
                         orders.clear();
                         adapter.setFooterText("正在加载更多");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) {
+                            swipeRefresh.setRefreshing(false);
+                        }
                         hasMore = true;
                     }
                 }
@@ -166,7 +170,7 @@ public class MyShopOrderFragment1 extends AppV4Fragment implements View.OnTouchL
                 hasMore = true;
                 if (loadMore){
                     pageNumber--;
-                }else {
+                }else if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
             }
