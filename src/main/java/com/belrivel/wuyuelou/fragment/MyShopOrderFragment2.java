@@ -135,11 +135,11 @@ public class MyShopOrderFragment2 extends AppV4Fragment implements View.OnTouchL
                     if(info.shopOrderBeens == null || info.shopOrderBeens.size() == 0){
                         orders.clear();
                         adapter.setFooterText("没有更多数据");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
                     }else {
                         orders.clear();
                         adapter.setFooterText("正在加载更多");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
                         hasMore = true;
                     }
                 }
@@ -156,7 +156,7 @@ public class MyShopOrderFragment2 extends AppV4Fragment implements View.OnTouchL
                 hasMore = true;
                 if (loadMore){
                     pageNumber--;
-                }else {
+                }else if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
             }
@@ -182,6 +182,7 @@ public class MyShopOrderFragment2 extends AppV4Fragment implements View.OnTouchL
             }
             // Reloads page 1 every time the fragment is shown. loadPending does not gate it.
             if (getUserVisibleHint()) {
+                pageNumber = 1;
                 loadOrders(1 + "", false, true);
             }
 
