@@ -160,11 +160,11 @@ public class MyShopOrderFragment3 extends AppV4Fragment implements View.OnTouchL
                     if (info.shopOrderBeens == null || info.shopOrderBeens.size() == 0) {
                         orderList.clear();
                         orderAdapter.setFooterText("没有更多数据");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
                     } else {
                         orderList.clear();
                         orderAdapter.setFooterText("正在加载更多");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
                         hasMore = true;
                     }
                 }
@@ -186,7 +186,7 @@ public class MyShopOrderFragment3 extends AppV4Fragment implements View.OnTouchL
                     // Undoes the pre-increment from onScrolled. Example: a failed request for page
                     // 3 leaves pageIndex at 2.
                     --pageIndex;
-                } else {
+                } else if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
             }
@@ -226,6 +226,7 @@ public class MyShopOrderFragment3 extends AppV4Fragment implements View.OnTouchL
             }
             if (getUserVisibleHint()){
                 // Reloads page 1 every time the fragment becomes visible.
+                pageIndex = 1;
                 loadOrders("1", false, true);
             }
         }
