@@ -141,11 +141,11 @@ public class MyShopOrderFragment5 extends AppV4Fragment implements View.OnTouchL
                     if (info.shopOrderBeens == null || info.shopOrderBeens.size() == 0) {
                         orderList.clear();
                         orderAdapter.setFooterText("没有更多数据");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
                     } else {
                         orderList.clear();
                         orderAdapter.setFooterText("正在加载更多");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
                         hasMore = true;
                     }
                 }
@@ -165,7 +165,7 @@ public class MyShopOrderFragment5 extends AppV4Fragment implements View.OnTouchL
                 if (isLoadMore) {
                     // Undoes the pre-increment, so the retry asks for the same page.
                     --pageIndex;
-                } else {
+                } else if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
             }
@@ -201,6 +201,7 @@ public class MyShopOrderFragment5 extends AppV4Fragment implements View.OnTouchL
                 pendingVisibleLoad = false;
             }
             if (getUserVisibleHint()){
+                pageIndex = 1;
                 loadOrders("1", false, true);
             }
         }
