@@ -137,12 +137,16 @@ public class MyShopOrderFragment6 extends AppV4Fragment implements View.OnTouchL
                     if (info.shopOrderBeens != null && info.shopOrderBeens.size() != 0) {
                         orders.clear();
                         adapter.setFooterText("正在加载更多");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) {
+                            swipeRefresh.setRefreshing(false);
+                        }
                         hasMore = true;
                     } else {
                         orders.clear();
                         adapter.setFooterText("没有更多数据");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) {
+                            swipeRefresh.setRefreshing(false);
+                        }
                     }
                 }
                 // A null row list adds nothing, so an empty refresh leaves the list cleared.
@@ -159,7 +163,7 @@ public class MyShopOrderFragment6 extends AppV4Fragment implements View.OnTouchL
                 hasMore = true;
                 if (isLoadMore) {
                     --page;
-                } else {
+                } else if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
             }
@@ -196,6 +200,7 @@ public class MyShopOrderFragment6 extends AppV4Fragment implements View.OnTouchL
             // Each time the fragment becomes visible after creation, page 1 is reloaded with a
             // progress dialog.
             if (getUserVisibleHint()) {
+                page = 1;
                 loadOrders("1", false, true);
             }
         }
