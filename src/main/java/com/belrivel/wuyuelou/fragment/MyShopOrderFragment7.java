@@ -137,12 +137,12 @@ public class MyShopOrderFragment7 extends AppV4Fragment implements View.OnTouchL
                     if (info.shopOrderBeens != null && info.shopOrderBeens.size() != 0) {
                         orders.clear();
                         adapter.setFooterText("正在加载更多");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
                         hasMore = true;
                     } else {
                         orders.clear();
                         adapter.setFooterText("没有更多数据");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
                     }
                 }
                 // A null row list adds nothing, so an empty refresh leaves the list empty.
@@ -160,7 +160,7 @@ public class MyShopOrderFragment7 extends AppV4Fragment implements View.OnTouchL
                 if (isLoadMore) {
                     --page;
                 } else {
-                    swipeRefresh.setRefreshing(false);
+                    if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
                 }
             }
 
@@ -194,6 +194,7 @@ public class MyShopOrderFragment7 extends AppV4Fragment implements View.OnTouchL
             }
             // Every later switch to visible reloads page 1 with a progress dialog.
             if (getUserVisibleHint()) {
+                page = 1;
                 loadOrders("1", false, true);
             }
         }
