@@ -61,6 +61,9 @@ public class NoticePayFragment extends AppV4Fragment implements View.OnTouchList
             @Override
             public void onSuccess(String msg, int code, GetWebJson.Info info) {
                 super.onSuccess(msg, code, info);
+                if (wv01 == null) {
+                    return;
+                }
                 // The server's page path is appended to a fixed host. The client set below handles
                 // link taps on that page.
                 wv01.loadUrl("http://shop.example" + info.singlePageIde);
