@@ -141,20 +141,26 @@ public class ProductCollectFragment extends AppV4Fragment implements View.OnTouc
                     } else
                         hasMore = true;
                 } else {
-                    // An empty first page keeps the existing products and leaves hasMore false.
+                    // An empty first page clears the products and leaves hasMore false.
                     if (data.productCollectBeens == null || data.productCollectBeens.size() == 0) {
+                        products.clear();
                         adapter.setFooterText("没有更多数据");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) {
+                            swipeRefresh.setRefreshing(false);
+                        }
                     } else {
-                        // Old items are dropped only once a non-empty first page arrives.
+                        // Old items are dropped before the new first page is added.
                         products.clear();
                         adapter.setFooterText("正在加载更多");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) {
+                            swipeRefresh.setRefreshing(false);
+                        }
                         hasMore = true;
                     }
                 }
 
-                products.addAll(data.productCollectBeens);
+                if (data.productCollectBeens != null)
+                    products.addAll(data.productCollectBeens);
                 
             }
 
@@ -167,7 +173,7 @@ public class ProductCollectFragment extends AppV4Fragment implements View.OnTouc
                 // Load-more undoes its page increment, while a refresh just stops the spinner.
                 if (isLoadMore)
                     pageIndex--;
-                else
+                else if (swipeRefresh != null)
                     swipeRefresh.setRefreshing(false);
             }
 
