@@ -220,6 +220,9 @@ public class ProductCommentFragment extends AppV4Fragment implements View.OnClic
             @Override
             public void onSuccess(String result, int t, Object m, GetMyCommodityShowComment.Info i) {
                 super.onSuccess(result, t, m, i);
+                if (ll02 == null) {
+                    return;
+                }
                 // Only the first entry of shopCommodityCommentBeens is shown. A null or empty list
                 // hides the whole featured block.
                 if (i.shopCommodityCommentBeens != null && i.shopCommodityCommentBeens.size() > 0) {
