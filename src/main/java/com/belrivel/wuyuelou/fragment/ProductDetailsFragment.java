@@ -90,6 +90,10 @@ public class ProductDetailsFragment extends AppV4Fragment  implements View.OnTou
 
                     public void showDetails(String showMsg, int reacode, Object resObj, GetMyCommodityShowMiaoShu.Info res) {
                         super.onSuccess(showMsg, reacode, resObj, res);
+                        if (tv02 == null) {
+                            description = res.ComDescribe;
+                            return;
+                        }
                         // Length, width and height labels are hidden when their value is empty.
                         // Each field is read with isEmpty(), so the response must supply non-null
                         // strings.
@@ -109,9 +113,9 @@ public class ProductDetailsFragment extends AppV4Fragment  implements View.OnTou
                             tv04.setVisibility(View.VISIBLE);
                         }
                         if (res.ComWeight.isEmpty()) {
-                            tv05.setVisibility(View.GONE);
+                            tv06.setVisibility(View.GONE);
                         } else {
-                            tv05.setVisibility(View.VISIBLE);
+                            tv06.setVisibility(View.VISIBLE);
                         }
 
 
