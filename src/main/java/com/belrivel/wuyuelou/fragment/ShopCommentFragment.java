@@ -149,14 +149,15 @@ public class ShopCommentFragment extends AppV4Fragment implements View.OnTouchLi
                 } else {
                     if (res.shopCommodityCommentBeens == null || res.shopCommodityCommentBeens.size() == 0) {
                         //网络好，查询数据为空
+                        comments.clear();
                         adapter.setFooterText("没有更多数据");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
 
                     } else {
                         //网络好，数据不为空，真正的刷新
                         comments.clear();
                         adapter.setFooterText("正在加载更多");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
                         canLoadMore = true;
 
                     }
@@ -185,7 +186,7 @@ public class ShopCommentFragment extends AppV4Fragment implements View.OnTouchLi
                     ShopCommentFragment.this.page--;
                 } else {
 
-                    swipeRefresh.setRefreshing(false);
+                    if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
                 }
 
 
