@@ -76,6 +76,10 @@ public class ShopFragment extends AppV4Fragment implements View.OnClickListener,
      * scroll cannot start a second load.
      */
     private boolean canLoadMore;
+    /**
+     * Incremented on each pull-to-refresh so load-more responses from before it are ignored.
+     */
+    private int refreshGeneration;
 
 
     @Nullable
@@ -113,6 +117,7 @@ public class ShopFragment extends AppV4Fragment implements View.OnClickListener,
                 // Paging is reset before page 1 is reloaded. canLoadMore stays false until the
                 // response arrives.
                 page = 1;
+                refreshGeneration++;
                 canLoadMore = false;
                 loadShops("1", false, false);
                 loadPawnShopImage();
@@ -151,6 +156,9 @@ public class ShopFragment extends AppV4Fragment implements View.OnClickListener,
             @Override
             public void onSuccess(String data, int id, Object mData, Object otherData) {
                 super.onSuccess(data, id, mData, otherData);
+                if (iv02 == null) {
+                    return;
+                }
                 // The response is appended to a fixed host prefix to form the image address.
                 ImageLoader2.getInstance().load(getActivity(), "http://mall.example" + data, iv02, R.mipmap.ic_moren);
             }
@@ -158,16 +166,23 @@ public class ShopFragment extends AppV4Fragment implements View.OnClickListener,
             @Override
             public void onFail(String data, int id) {
                 super.onFail(data, id);
+                if (iv02 == null) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(), data);
             }
         }).execute(getActivity(), false);
     }
 
     private void loadShops(String page, final boolean loadMore, boolean showLoad) {
+        final int generation = refreshGeneration;
         new GetShopList(MyApplication.userCache.getUserId(), page, "", new RequestListener<GetShopList.Info>() {
             @Override
             public void onSuccess(String data, int id, GetShopList.Info mData) {
                 super.onSuccess(data, id, mData);
+                if (swipeRefresh == null || (loadMore && generation != refreshGeneration)) {
+                    return;
+                }
                 // An empty later page ends paging and changes the footer text. A non-empty page
                 // reopens paging.
                 if (loadMore) {
@@ -194,6 +209,9 @@ public class ShopFragment extends AppV4Fragment implements View.OnClickListener,
             @Override
             public void onFail(String data, int id) {
                 super.onFail(data, id);
+                if (swipeRefresh == null || (loadMore && generation != refreshGeneration)) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(), data);
                 // Paging is reopened so the same page can be retried by scrolling again. For
                 // load-more, the page number is rolled back.
