@@ -290,6 +290,7 @@ public class WithdrawFragment extends AppV4Fragment implements View.OnClickListe
             @Override
             public void onSuccess(String message, int responseCode, WithdrawDataJson.Info info) {
                 super.onSuccess(message, responseCode, info);
+                bankList.clear();
                 if (info.bankName != null && info.bankName.size() > 0) {
                     bankList.addAll(info.bankName);
                 }
