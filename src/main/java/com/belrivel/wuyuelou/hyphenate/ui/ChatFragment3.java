@@ -467,6 +467,9 @@ public class ChatFragment3 extends EaseChatFragment3 implements View.OnClickList
                 handleChatRoomJump(getActivity().getIntent().getStringExtra("AuctionSiteID"));
                 break;
             case R.id.bt_chujia:
+                if (startingPrice.isEmpty() || tvmoney.getText().toString().isEmpty()) {
+                    break;
+                }
                 if (Integer.parseInt(tvmoney.getText().toString()) < Integer.parseInt(startingPrice)) {
                     ToastUtil.showToast(getActivity(), "当前出价小于起拍价");
                 } else {
@@ -907,7 +910,7 @@ public class ChatFragment3 extends EaseChatFragment3 implements View.OnClickList
                             if (tvprice1.getText().toString().isEmpty()) {
                                 submitEndCommodity(comId, "3", getActivity().getIntent().getStringExtra("AuctionSiteID"), "0");
                             } else {
-                                submitEndCommodity(comId, "2", getActivity().getIntent().getStringExtra("AuctionSiteID"), tvprice1.getText().toString());
+                                submitEndCommodity(comId, "2", getActivity().getIntent().getStringExtra("AuctionSiteID"), tvprice1.getText().toString().replace("￥", ""));
                             }
 
                         }
