@@ -22,21 +22,25 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
     }
 
     /**
-     * The detector only receives events that super already wants to intercept. Both must agree for
+     * The detector receives every event, including the down event. Both must agree for
      * the gesture to be taken from the child.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        return super.onInterceptTouchEvent(event) && gestureDetector.onTouchEvent(event);
+        boolean detected = gestureDetector.onTouchEvent(event);
+        return super.onInterceptTouchEvent(event) && detected;
     }
 
     class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener{
 
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-            // The distances are per-event deltas. For example, dy 310 and dx 5 gives 310 > 305,
-            // which intercepts. dy 200 never intercepts.
-            return Math.abs(distanceY) > Math.abs(distanceX) + 300;
+            // The distances are measured from the down event. For example, dy 310 and dx 5 gives
+            // 310 > 305, which intercepts. dy 200 does not intercept yet.
+            if (e1 == null) {
+                return false;
+            }
+            return Math.abs(e2.getY() - e1.getY()) > Math.abs(e2.getX() - e1.getX()) + 300;
         }
     }
 }
