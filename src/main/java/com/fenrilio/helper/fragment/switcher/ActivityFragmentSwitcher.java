@@ -124,8 +124,8 @@ class ActivityFragmentSwitcher extends FragmentSwitcher<Fragment>
     {
         try
         {
-            // An unknown instance of an already registered class replaces the old one. Later
-            // switches then no longer hide the old one.
+            // An unknown instance of an already registered class replaces the old one. The old
+            // one, if shown, is hidden as the current fragment.
             if (!this.fragmentsByType.containsValue(fragment))
             {
                 this.fragmentsByType.put(fragment.getClass(), fragment);
@@ -149,6 +149,10 @@ class ActivityFragmentSwitcher extends FragmentSwitcher<Fragment>
             {
                 transaction.hide(fg);
             }
+        }
+        if (this.current != null)
+        {
+            transaction.hide(this.current);
         }
         if (fragment.isAdded())
         {
