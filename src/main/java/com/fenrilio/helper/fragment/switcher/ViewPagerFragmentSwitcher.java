@@ -151,6 +151,12 @@ class ViewPagerFragmentSwitcher extends FragmentSwitcher<Fragment>
         {
             try
             {
+                Fragment old = this.fragmentsByType.get(fragment.getClass());
+                if (old != null && old.getFragmentManager() == this.manager)
+                {
+                    this.manager.beginTransaction().remove(old).commitAllowingStateLoss();
+                    this.manager.executePendingTransactions();
+                }
                 this.fragmentsByType.put(fragment.getClass(), fragment);
                 this.syncLists();
                 this.selectPosition(this.fragments.indexOf(fragment));
@@ -203,6 +209,12 @@ class ViewPagerFragmentSwitcher extends FragmentSwitcher<Fragment>
         public int getCount()
         {
             return fragments.size();
+        }
+
+        @Override
+        public int getItemPosition(Object object)
+        {
+            return fragments.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
         }
 
         @Override
