@@ -100,9 +100,9 @@ public class ParamRequest<T> extends BaseRequest<T> {
 					String t = param.length() == 0 ? "" : 
 						new StringBuilder(String.valueOf(format.pairSeparator()))
 										.append(param.substring(0, param.length() - 1)).toString();
-					// This assignment replaces paramEncrpt, so anything built into it above is
-					// dropped.
-					paramEncrpt = new StringBuilder(String.valueOf(secret.secret()))
+					// This assignment appends to paramEncrpt, so anything built into it above is
+					// kept.
+					paramEncrpt = new StringBuilder(paramEncrpt).append(String.valueOf(secret.secret()))
 						.append(format.valueSeparator())
 						.append(URLEncoder.encode(encrpt, "UTF-8"))
 						.append(t).toString();
