@@ -167,12 +167,16 @@ public class MessageActivity1 extends BaseActivity {
             closeable.smoothCloseMenu();
             switch (menuPosition) {
                 case 0: {
-                    new DeleteMessageJson(MyApplication.userCache.getUserId(), messages.get(position).NewsID, new RequestListener() {
+                    final MessageBean message = messages.get(position);
+                    new DeleteMessageJson(MyApplication.userCache.getUserId(), message.NewsID, new RequestListener() {
                         @Override
                         public void onSuccess(String url, int statusCode, Object o) {
                             super.onSuccess(url, statusCode, o);
-                            messages.remove(position);
-                            adapter.notifyItemRemoved(position);
+                            int index = messages.indexOf(message);
+                            if (index >= 0) {
+                                messages.remove(index);
+                                adapter.notifyItemRemoved(index);
+                            }
                         }
 
                         @Override

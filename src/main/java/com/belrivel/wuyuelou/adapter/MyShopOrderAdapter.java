@@ -186,20 +186,19 @@ public class MyShopOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         deleteCallback = new ConfirmCallback() {
                             @Override
                             public void onConfirm() {
-
-                                new ShopCancelOrder(orders.get(position).ShopID, orders.get(position).orderID, orders.get(position).ComID, orders.get(position).TypeID, new RequestListener() {
+                                final ShopOrderBean order = orders.get(position);
+                                new ShopCancelOrder(order.ShopID, order.orderID, order.ComID, order.TypeID, new RequestListener() {
                                     @Override
                                     public void onSuccess(String t, int totalPages, Object msg, Object id) {
                                         super.onSuccess(t, totalPages, msg, id);
-                                        // With pageType 0 the order is marked cancelled ("5") and
-                                        // only that row is redrawn. With pageType 1 it is dropped
-                                        // and the whole list is redrawn, since every later
-                                        // position shifts.
+                                        // With pageType 0 the order is marked cancelled ("5"). With
+                                        // pageType 1 it is dropped. The whole list is redrawn, as
+                                        // its row may have moved since the tap.
                                         if(pageType == 0){
-                                            orders.get(position).orderState = "5";
-                                            notifyItemChanged(position);
+                                            order.orderState = "5";
+                                            notifyDataSetChanged();
                                         }else if(pageType == 1){
-                                            orders.remove(position);
+                                            orders.remove(order);
                                             notifyDataSetChanged();
                                         }
 
