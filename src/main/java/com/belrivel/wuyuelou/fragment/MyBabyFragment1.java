@@ -160,12 +160,16 @@ public class MyBabyFragment1 extends AppV4Fragment implements View.OnTouchListen
                     if (info.shopCommodityBeens == null || info.shopCommodityBeens.size() == 0) {
                         commodities.clear();
                         adapter.setFooterText("没有更多数据");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) {
+                            swipeRefresh.setRefreshing(false);
+                        }
 
                     } else {
                         commodities.clear();
                         adapter.setFooterText("正在加载更多");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) {
+                            swipeRefresh.setRefreshing(false);
+                        }
                         canLoadMore = true;
                     }
                 }
@@ -188,7 +192,7 @@ public class MyBabyFragment1 extends AppV4Fragment implements View.OnTouchListen
 
                 if (loadMore) {
                     MyBabyFragment1.this.page -= 1;
-                } else {
+                } else if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
             }

@@ -148,12 +148,16 @@ public class MyBabyFragment5 extends AppV4Fragment implements View.OnTouchListen
                     if (info.shopCommodityBeens != null && info.shopCommodityBeens.size() != 0) {
                         commodities.clear();
                         adapter.setFooterText("正在加载更多");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) {
+                            swipeRefresh.setRefreshing(false);
+                        }
                         hasMore = true;
                     } else {
                         commodities.clear();
                         adapter.setFooterText("没有更多数据");
-                        swipeRefresh.setRefreshing(false);
+                        if (swipeRefresh != null) {
+                            swipeRefresh.setRefreshing(false);
+                        }
                     }
                 }
                 // Shared by refresh and paging: after clear() this refills the list, otherwise it
@@ -176,7 +180,7 @@ public class MyBabyFragment5 extends AppV4Fragment implements View.OnTouchListen
                     // Undoes the ++page from onScrolled so the next scroll retries the same page.
                     // A failed page 3 leaves page at 2.
                     page--;
-                } else {
+                } else if (swipeRefresh != null) {
                     swipeRefresh.setRefreshing(false);
                 }
             }
