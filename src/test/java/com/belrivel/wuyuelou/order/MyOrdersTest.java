@@ -261,6 +261,14 @@ public class MyOrdersTest extends OrderTest {
         await(rows(traces, 1));
         assertTrue(text(row(traces, 0), R.id.tv_01).startsWith("卖家已发货，顺丰速运"));
 
+        // Received and awaiting the buyer's review, its tracking still opens.
+        shipped.orderState = "6";
+        row(all, 1).performClick();
+        OrderDetailsActivity received = next(orders, OrderDetailsActivity.class);
+        await(textIs(received, R.id.tv_02, "您还没有评价"));
+        received.findViewById(R.id.rl_01).performClick();
+        next(received, LogisticsDetailsActivity.class);
+
         // A cancelled order was never shipped: it opens no tracking.
         row(all, 0).performClick();
         OrderDetailsActivity cancelled = next(orders, OrderDetailsActivity.class);

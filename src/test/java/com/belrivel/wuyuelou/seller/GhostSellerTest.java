@@ -74,6 +74,12 @@ public class GhostSellerTest extends AppTest {
         final ReleaseActivity release = next(items, ReleaseActivity.class);
         fillForm(release, "民国 粉彩小杯", "一对 口径6cm", "九品", "民国", "880", "胎薄釉润");
         pickPhotos(release);
+        // Two more make eight photos, and the add tile stays for a ninth.
+        RecyclerView photos = (RecyclerView) release.findViewById(R.id.recycle);
+        row(photos, 6).performClick();
+        assertTrue(GalleryFinal.choose(photo(0xFF3366CC), photo(0xFF3366DD)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(9, photos.getAdapter().getItemCount());
         Thread.sleep(1001);
         release.findViewById(R.id.bt_01).performClick();
         await(finished(release));
@@ -83,7 +89,7 @@ public class GhostSellerTest extends AppTest {
         assertEquals("1", item.typeID);
         assertEquals(sellerID, item.ownerUser);
         assertEquals(880, item.comPrice);
-        assertEquals(6, item.images.size());
+        assertEquals(8, item.images.size());
         assertEquals("0", item.comState);
         // The 全部 tab heard the broadcast and shows it under review.
         final RecyclerView all = list(items, 0);
@@ -215,6 +221,12 @@ public class GhostSellerTest extends AppTest {
         await(toastIs("余额不足"));
         assertFalse(withdraw.isFinishing());
         assertEquals(500, seller().sellerMoney);
+
+        // An amount with a fraction is turned away with a word, not a crash.
+        ((EditText) withdraw.findViewById(R.id.et_03)).setText("10.5");
+        Thread.sleep(1001);
+        withdraw.findViewById(R.id.bt_02).performClick();
+        await(toastIs("请输入正确的提现金额"));
 
         ((EditText) withdraw.findViewById(R.id.et_03)).setText("200");
         Thread.sleep(1001);

@@ -56,6 +56,14 @@ public class ShopTest extends AppTest {
     public void anApplicationWaitsForTheOperator() throws Exception {
         signIn(COLLECTOR, "123456");
         ApplyShopActivity form = openMine(ApplyShopActivity.class, R.id.ll_apply_shop);
+        // With no region picked the form asks for one.
+        await(clickable(form, R.id.bt_01));
+        ((EditText) form.findViewById(R.id.et_01)).setText("古月轩");
+        ((EditText) form.findViewById(R.id.et_02)).setText("李掌柜");
+        ((EditText) form.findViewById(R.id.et_03)).setText("13900000003");
+        form.findViewById(R.id.bt_01).performClick();
+        await(toastIs("请选择地区"));
+        Thread.sleep(1001);
         submitApplication(form, "古月轩");
 
         Store.Shop shop = shopOf(COLLECTOR);
