@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.pgyersdk.crash.PgyCrashManager;
 import com.fenrilio.helper.app.AppApplication;
 import com.fenrilio.helper.app.b;
-import com.fenrilio.helper.request.f;
+import com.fenrilio.helper.request.LoadingDialogs;
 
 /**
  * 自定义Application
@@ -84,19 +84,19 @@ public class MyApplication extends AppApplication {
 
         // Every loading dialog requested through this hook is a LoadingDialog, shown and dismissed
         // directly.
-        f.a().a(new f.a_2() {
+        LoadingDialogs.getInstance().setFactory(new LoadingDialogs.DialogFactory() {
             @Override
-            public Dialog a(Context mContext) {
+            public Dialog create(Context mContext) {
                 return new LoadingDialog(mContext);
             }
 
             @Override
-            public void a(Dialog dialog) {
+            public void show(Dialog dialog) {
                 dialog.show();
             }
 
             @Override
-            public void b(Dialog dialog) {
+            public void dismiss(Dialog dialog) {
                 dialog.dismiss();
             }
         });

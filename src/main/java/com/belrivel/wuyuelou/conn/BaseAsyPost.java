@@ -2,12 +2,12 @@ package com.belrivel.wuyuelou.conn;
 
 import com.fenrilio.helper.token.config.TokenKeyConfig;
 import com.fenrilio.helper.request.RequestListener;
-import com.fenrilio.helper.request.d;
+import com.fenrilio.helper.request.PostRequest;
 
 import org.json.JSONObject;
 
 @TokenKeyConfig(key = "https://api.example/wylApi/")
-public class BaseAsyPost<T> extends d<T> {
+public class BaseAsyPost<T> extends PostRequest<T> {
 
     public BaseAsyPost(RequestListener<T> listener) {
         super(listener);

@@ -67,12 +67,12 @@ public abstract class BaseRequest<T> {
     }
 
     /** The public instance fields of the class and its superclasses, superclass first. */
-    List<Field> fs(Class<?> clazz) {
+    List<Field> publicFields(Class<?> clazz) {
         List<Field> fields = new ArrayList<Field>();
         if (clazz == BaseRequest.class) {
             return fields;
         }
-        fields.addAll(fs(clazz.getSuperclass()));
+        fields.addAll(publicFields(clazz.getSuperclass()));
         for (Field field : clazz.getDeclaredFields()) {
             int modifiers = field.getModifiers();
             if (Modifier.isPublic(modifiers) && !Modifier.isStatic(modifiers) && !field.isSynthetic()) {
@@ -88,7 +88,7 @@ public abstract class BaseRequest<T> {
         return false;
     }
 
-    String u() throws Exception {
+    String url() throws Exception {
         String server = getClass().getAnnotation(TokenKeyConfig.class).key();
         String path = getClass().getAnnotation(KeyConfig.class).key();
         if (SECRET_SERVER == null && System.getProperty(API_PROPERTY) != null) {
@@ -97,7 +97,7 @@ public abstract class BaseRequest<T> {
         return server + path;
     }
 
-    Request.Builder l(Request.Builder builder) {
+    Request.Builder cacheControl(Request.Builder builder) {
         CacheControl cache = getClass().getAnnotation(CacheControl.class);
         return cache == null ? builder : builder.header("Cache-Control", cache.directive() + ", max-age=" + cache.maxAge());
     }
@@ -121,7 +121,7 @@ public abstract class BaseRequest<T> {
             });
             return;
         }
-        final Dialog dialog = showDialog ? f.a().show(context) : null;
+        final Dialog dialog = showDialog ? LoadingDialogs.getInstance().show(context) : null;
         listener.onStart(what, this);
         Request request = buildRequest();
         if (request == null) {
@@ -165,7 +165,7 @@ public abstract class BaseRequest<T> {
         } else {
             listener.onFail(TOAST, what, this);
         }
-        f.a().dismiss(dialog);
+        LoadingDialogs.getInstance().dismiss(dialog);
         listener.onEnd(TOAST, what, this);
     }
 }

@@ -8,7 +8,7 @@ import com.fenrilio.helper.token.config.TokenKeyConfig;
  */
 @TokenKeyConfig
 @KeyConfig
-public class HttpTask<T> extends d<T> {
+public class HttpTask<T> extends PostRequest<T> {
 
     public HttpTask(RequestListener<T> listener) {
         super(listener);

@@ -51,7 +51,7 @@ public class ParamRequest<T> extends BaseRequest<T> {
 		EncodingConfig encoding = clazz.getAnnotation(EncodingConfig.class);
 		QueryFormat format = clazz.getAnnotation(QueryFormat.class);
 		Logger.getInstance().log(this.getClass().toString()+"->get: %s", this.getClass());
-		List<Field> fields = fs(clazz);
+		List<Field> fields = publicFields(clazz);
 		// When the format is disabled, the token and fields are ignored and the URL gets
 		// customParameter() instead.
 		if(format.enabled()){
@@ -139,9 +139,9 @@ public class ParamRequest<T> extends BaseRequest<T> {
 		}
 		
 		try {
-			r = l(new Request.Builder())
+			r = cacheControl(new Request.Builder())
 					.url(Logger.getInstance().log(this.getClass().toString()+"->get: %s"
-							, new StringBuilder(String.valueOf(u()))
+							, new StringBuilder(String.valueOf(url()))
 									.append(format.enabled()? (new StringBuilder(String.valueOf(format.queryStart())).append(paramEncrpt).toString()) : (customParameter())).toString()))
 					.build();
 		} catch (Exception e) {

@@ -11,9 +11,9 @@ import okhttp3.Request;
  * The POST request: the same parameters as ParamRequest's, sent as a form body.
  */
 @AutoConfig
-public class d<T> extends BaseRequest<T> {
+public class PostRequest<T> extends BaseRequest<T> {
 
-    public d(RequestListener<T> listener) {
+    public PostRequest(RequestListener<T> listener) {
         super(listener);
     }
 
@@ -21,7 +21,7 @@ public class d<T> extends BaseRequest<T> {
     Request buildRequest() {
         AutoConfig auto = getClass().getAnnotation(AutoConfig.class);
         FormBody.Builder body = new FormBody.Builder();
-        for (Field field : fs(getClass())) {
+        for (Field field : publicFields(getClass())) {
             try {
                 Object value = field.get(this);
                 // A null value is sent as an empty string when auto is enabled, and left out otherwise.
@@ -33,8 +33,8 @@ public class d<T> extends BaseRequest<T> {
             }
         }
         try {
-            return l(new Request.Builder())
-                    .url(Logger.getInstance().log(getClass().toString() + "->post: %s", u()))
+            return cacheControl(new Request.Builder())
+                    .url(Logger.getInstance().log(getClass().toString() + "->post: %s", url()))
                     .post(body.build())
                     .build();
         } catch (Exception e) {

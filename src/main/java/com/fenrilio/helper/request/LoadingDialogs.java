@@ -7,17 +7,17 @@ import android.content.Context;
  * The loading-dialog hook: the application hands in how a dialog is made, shown and dismissed,
  * and a request executed with its dialog flag uses it. Without a factory no dialog is shown.
  */
-public class f {
+public class LoadingDialogs {
 
-    private static final f INSTANCE = new f();
+    private static final LoadingDialogs INSTANCE = new LoadingDialogs();
 
-    private a_2 factory;
+    private DialogFactory factory;
 
-    public static f a() {
+    public static LoadingDialogs getInstance() {
         return INSTANCE;
     }
 
-    public void a(a_2 factory) {
+    public void setFactory(DialogFactory factory) {
         this.factory = factory;
     }
 
@@ -25,22 +25,22 @@ public class f {
         if (factory == null) {
             return null;
         }
-        Dialog dialog = factory.a(context);
-        factory.a(dialog);
+        Dialog dialog = factory.create(context);
+        factory.show(dialog);
         return dialog;
     }
 
     void dismiss(Dialog dialog) {
         if (dialog != null) {
-            factory.b(dialog);
+            factory.dismiss(dialog);
         }
     }
 
-    public interface a_2 {
-        Dialog a(Context context);
+    public interface DialogFactory {
+        Dialog create(Context context);
 
-        void a(Dialog dialog);
+        void show(Dialog dialog);
 
-        void b(Dialog dialog);
+        void dismiss(Dialog dialog);
     }
 }
