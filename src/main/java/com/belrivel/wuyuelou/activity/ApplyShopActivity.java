@@ -65,7 +65,7 @@ public class ApplyShopActivity extends BaseActivity {
      * This is the region value sent on submit. It is set from the loaded application or from the
      * address dialog, never read back from et04's text.
      */
-    private String province = "";
+    private String region = "";
     //用于判断点击的是第几张图片
     private int selectedImageIndex = 0; // 选中的图片索引
 
@@ -115,8 +115,8 @@ public class ApplyShopActivity extends BaseActivity {
                         // The saved region is kept so a resubmission sends it even if the picker
                         // is never reopened. et04 is only overwritten when the value is non-empty,
                         // so its layout text stays otherwise.
-                        province = info.Provincex;
-                        if (!province.isEmpty()) {
+                        region = info.Provincex;
+                        if (!region.isEmpty()) {
                             et04.setText(info.Provincex);
 
                         }
@@ -188,7 +188,7 @@ public class ApplyShopActivity extends BaseActivity {
                 String shopName=et01.getText().toString().trim();
                 String userName=et02.getText().toString().trim();
                 String Telephone=et03.getText().toString().trim();
-                String Provincex=province;
+                String Provincex=region;
                 String DetailedAddress=et05.getText().toString().trim();
                 if (shopName.isEmpty()){
                     ToastUtil.showToast(this, "请输入店铺姓名");
@@ -280,16 +280,16 @@ public class ApplyShopActivity extends BaseActivity {
 
     private ConfirmCallback addressListener;
     /**
-     * A new callback is built on every click. Only the province name is kept, and the city,
-     * district and cityId are dropped.
+     * A new callback is built on every click. Only the full name is kept, and the province, city
+     * and area parts are dropped.
      */
     public void isClickAllowed() {
         //地区选择框
         addressListener = new ConfirmCallback() {
             @Override
-            public void onConfirm(String provinceName, String cityName, String districtName, String cityId) {
-                et04.setText(provinceName);
-                province = provinceName;
+            public void onConfirm(String fullName, String province, String city, String area) {
+                et04.setText(fullName);
+                region = fullName;
             }
         };
         AddressDialog myDialog = new AddressDialog(this, addressListener);

@@ -313,10 +313,10 @@ public class LogisticsDeliveryActivity extends BaseActivity {
     public void isClickAllowed(){
         addressCallback = new ConfirmCallback() {
             @Override
-            public void onConfirm(String Province, String City, String Countyside, String postcode) {
-                // Only the province is kept. City, county and postcode from the picker are
-                // dropped, so zipCode still holds the loaded value.
-                et04.setText(Province);
+            public void onConfirm(String fullName, String province, String city, String area) {
+                // Only the full name is kept. Its parts from the picker are dropped, so zipCode
+                // still holds the loaded value.
+                et04.setText(fullName);
             }
         };
         AddressDialog dialog = new AddressDialog(this, addressCallback);

@@ -273,19 +273,19 @@ public class MyProfileActivity extends BasePictureActivity {
     }
 
     /**
-     * Only the province is sent with field code "2" and shown in tv05. City, area and street are
-     * received but discarded.
+     * Only the full name is sent with field code "2" and shown in tv05. Its province, city and
+     * area parts are received but discarded.
      */
     public void isClickAllowed() {//选择地址
         addressCallback = new ConfirmCallback() {
             @Override
-            public void onConfirm(final String province, final String city, final String area, final String street) {
+            public void onConfirm(final String fullName, final String province, final String city, final String area) {
 
-                new ChangeMineDataJson(MyApplication.userCache.getUserId(), "2", province, new RequestListener() {
+                new ChangeMineDataJson(MyApplication.userCache.getUserId(), "2", fullName, new RequestListener() {
                     @Override
                     public void onSuccess(String result, int tag, Object response) {
                         super.onSuccess(result, tag, response);
-                        tv05.setText(province);
+                        tv05.setText(fullName);
                     }
 
                     @Override

@@ -187,12 +187,12 @@ public class NewAddresActivity extends BaseActivity {
      */
     public void isClickAllowed() {
 
-        // Only the province is written to the region field and later submitted; city, district and
-        // code are ignored.
+        // Only the full name is written to the region field and later submitted; the province,
+        // city and area parts are ignored.
         addressListener = new ConfirmCallback() {
             @Override
-            public void onConfirm(String province, String city, String district, String code) {
-                et04.setText(province);
+            public void onConfirm(String fullName, String province, String city, String area) {
+                et04.setText(fullName);
             }
         };
 

@@ -288,15 +288,15 @@ public class ReleaseActivity extends BaseActivity implements ChoosePhotoAdapter.
      */
     private void insertCommodity(String shopId, String commodityName, String commodityHeading, String commoditySpuspu,
                                  String commodityMeno, String commodityCharact, String commodityFlavour, String commodityModel, String commodityYear,
-                                 String commodityPrice, String commodityBigDigest, String commoditySmallDigest, String commodityProfile,
+                                 String commodityDescribe, String commodityChart, String commodityChartType, String commodityPrice,
                                  String commodityAddress, String commodityShiJi, String commodityType, String listData, String commodityUserId,
                                  String photoData0, String photoData1, String photoData2, String photoData3, String photoData4, String photoData5,
                                  String photoData6, String photoData7, String photoData8, String userlisting, String publishing, String ever, String audit,
                                  String delecommodity, String underCarriage, String siteTop, String brandRecommended, String videoRecommended, String reputation,
                                  String flag) {
         new InsertIntoMyCommodity(shopId, commodityName, commodityHeading, commoditySpuspu,
-                commodityMeno, commodityCharact, commodityFlavour, commodityModel, commodityYear, commodityPrice,
-                commodityBigDigest, commoditySmallDigest, commodityProfile, commodityAddress, commodityShiJi, commodityType,
+                commodityMeno, commodityCharact, commodityFlavour, commodityModel, commodityYear, commodityDescribe,
+                commodityChart, commodityChartType, commodityPrice, commodityAddress, commodityShiJi, commodityType,
                 listData, commodityUserId, photoData0, photoData1, photoData2, photoData3, photoData4, photoData5,
                 photoData6, photoData7, photoData8, userlisting, publishing, ever, audit, delecommodity,
                 underCarriage, siteTop, brandRecommended, videoRecommended, reputation, flag,

@@ -310,10 +310,10 @@ public class WithdrawActivity extends BaseActivity {
 
 
             @Override
-            public void onConfirm(String province, String city, String district, String area) {
-                // Only the province is kept. city, district and area are dropped, and submit
-                // compares this text against its placeholder.
-                tv02.setText(province);
+            public void onConfirm(String fullName, String province, String city, String area) {
+                // Only the full name is kept. Its parts are dropped, and submit compares this
+                // text against its placeholder.
+                tv02.setText(fullName);
             }
         };
 

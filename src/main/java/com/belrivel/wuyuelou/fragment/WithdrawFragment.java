@@ -256,8 +256,8 @@ public class WithdrawFragment extends AppV4Fragment implements View.OnClickListe
     public void showAddressDialog() {
         addressCallback = new ConfirmCallback() {
             @Override
-            public void onConfirm(String address1, String address2, String address3, String address2Code) {
-                tv02.setText(address1);
+            public void onConfirm(String fullName, String province, String city, String area) {
+                tv02.setText(fullName);
             }
         };
         AddressDialog dialog = new AddressDialog(getActivity(), addressCallback);
