@@ -34,7 +34,7 @@ import java.util.concurrent.Callable;
 import cn.finalteam.galleryfinal.GalleryFinal;
 import server.Store;
 
-/** The buyer's orders (issue 13): the lists by state, paying, receipt, refunds, reviews, detail and tracking. */
+/** The buyer's orders: the lists by state, paying, receipt, refunds, reviews, detail and tracking. */
 public class MyOrdersTest extends OrderTest {
 
     @Test

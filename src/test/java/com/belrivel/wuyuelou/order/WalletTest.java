@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import server.Store;
 
-/** The wallet (issue 13): balance, deposits and their transfer to the balance, the log, withdrawals. */
+/** The wallet: balance, deposits and their transfer to the balance, the log, withdrawals. */
 public class WalletTest extends OrderTest {
 
     @Test

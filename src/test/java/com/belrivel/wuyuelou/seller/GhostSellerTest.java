@@ -46,7 +46,7 @@ import java.util.concurrent.Callable;
 import cn.finalteam.galleryfinal.GalleryFinal;
 import server.Store;
 
-/** The personal 鬼市 seller centre (issue 16), as the seller 13900000002 uses it. */
+/** The personal 鬼市 seller centre, as the seller 13900000002 uses it. */
 public class GhostSellerTest extends AppTest {
 
     private static final String SELLER = "13900000002";

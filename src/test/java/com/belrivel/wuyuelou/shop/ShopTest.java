@@ -44,7 +44,7 @@ import java.util.concurrent.Callable;
 import cn.finalteam.galleryfinal.GalleryFinal;
 import server.Store;
 
-/** The shop owner's jobs (issue 15): applying for a shop, its info, orders, refunds, sales and reviews. */
+/** The shop owner's jobs: applying for a shop, its info, orders, refunds, sales and reviews. */
 public class ShopTest extends AppTest {
 
     private static final String OWNER = "13900000001";
