@@ -114,6 +114,7 @@ public class MessageActivity1 extends BaseActivity {
                     messages.clear();
                     messages.addAll(info.messageBeen);
                 } else {
+                    messages.clear();
                     ToastUtil.showToast(MessageActivity1.this, "您还没有消息");
                 }
 
