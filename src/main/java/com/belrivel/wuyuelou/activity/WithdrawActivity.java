@@ -27,6 +27,7 @@ import com.belrivel.wuyuelou.view.AddressDialog;
 import com.belrivel.wuyuelou.wheel.ConfirmCallback;
 import com.fenrilio.helper.request.RequestListener;
 import com.fenrilio.helper.util.ToastUtil;
+import com.fenrilio.helper.util.ValidatorUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -230,13 +231,7 @@ public class WithdrawActivity extends BaseActivity {
                     break;
                 }
                 // Only whole amounts above zero pass. For example, "0" or "-5" is rejected here.
-                int amountValue;
-                try {
-                    amountValue = Integer.parseInt(amount);
-                } catch (NumberFormatException e) {
-                    amountValue = 0;
-                }
-                if (amountValue <=0){
+                if (!ValidatorUtil.isPositiveAmount(amount)){
                     ToastUtil.showToast(WithdrawActivity.this,"请输入正确的提现金额");
                     break;
                 }

@@ -36,6 +36,7 @@ import com.belrivel.wuyuelou.wheel.ConfirmCallback;
 import com.fenrilio.helper.fragment.AppV4Fragment;
 import com.fenrilio.helper.request.RequestListener;
 import com.fenrilio.helper.util.ToastUtil;
+import com.fenrilio.helper.util.ValidatorUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -194,7 +195,7 @@ public class WithdrawFragment extends AppV4Fragment implements View.OnClickListe
                     ToastUtil.showToast(getActivity(), "请输入开户支行");
                 } else if (withdrawCash.isEmpty()) {
                     ToastUtil.showToast(getActivity(), "请输入提现金额");
-                } else if (!isPositiveAmount(withdrawCash)) {
+                } else if (!ValidatorUtil.isPositiveAmount(withdrawCash)) {
                     ToastUtil.showToast(getActivity(), "请输入正确的提现金额");
                 } else if (verifyCode.isEmpty()) {
                     ToastUtil.showToast(getActivity(), "请获取验证码");
@@ -219,15 +220,6 @@ public class WithdrawFragment extends AppV4Fragment implements View.OnClickListe
                 }
                 break;
             }
-        }
-    }
-
-    // Non-numeric or out-of-range input counts as an invalid amount
-    private boolean isPositiveAmount(String amount) {
-        try {
-            return Integer.parseInt(amount) > 0;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 

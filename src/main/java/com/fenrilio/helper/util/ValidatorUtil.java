@@ -40,4 +40,17 @@ public final class ValidatorUtil
         }
         return ID_CHECKS.charAt(sum % 11) == Character.toUpperCase(text.charAt(17));
     }
+
+    // Non-numeric or out-of-range input counts as an invalid amount
+    public static boolean isPositiveAmount(String amount)
+    {
+        try
+        {
+            return Integer.parseInt(amount) > 0;
+        }
+        catch (NumberFormatException e)
+        {
+            return false;
+        }
+    }
 }
