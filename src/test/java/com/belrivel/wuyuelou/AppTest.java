@@ -63,7 +63,10 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // A request still out would be answered on the next test's main looper, where its loading
+        // dialog's window no longer exists.
+        await(answered());
         server.stop();
     }
 
