@@ -135,6 +135,15 @@ public class ProductDetailsActivity extends BaseFragmentActivity implements View
 
         detailsFragment = new ProductDetailsFragment(viewPager);
         commentFragment = new ProductCommentFragment(viewPager);
+        // A re-created activity gets back the pages the fragment manager kept, and the pager shows
+        // those, so the calls below go to them.
+        for (Fragment kept : getSupportFragmentManager().getFragments()) {
+            if (kept instanceof ProductDetailsFragment) {
+                detailsFragment = (ProductDetailsFragment) kept;
+            } else if (kept instanceof ProductCommentFragment) {
+                commentFragment = (ProductCommentFragment) kept;
+            }
+        }
 
         // Order matters: index 0 is details and 1 is comments, matching ll_01/ll_02 and the cases
         // in onPageSelected.

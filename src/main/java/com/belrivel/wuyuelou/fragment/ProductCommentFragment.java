@@ -101,12 +101,20 @@ public class ProductCommentFragment extends AppV4Fragment implements View.OnClic
         this.viewPager = viewPager;
     }
 
+    /**
+     * Used by the fragment manager when it re-creates the page with its activity.
+     */
+    public ProductCommentFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so the root gets no layout params from container.
         View inflate = inflater.inflate(R.layout.fragment_product_comment, null);
         inflate.setOnTouchListener(this);
+        // The container is the pager, also for a page the fragment manager re-created.
+        viewPager = (CustomViewPager) container;
         // Binding has to come before initRecyclerViews and setClickListeners, because both read
         // the bound view fields.
         ButterKnife.bind(this, inflate);

@@ -62,12 +62,20 @@ public class ProductDetailsFragment extends AppV4Fragment  implements View.OnTou
         this.viewPager = viewPager;
     }
 
+    /**
+     * Used by the fragment manager when it re-creates the page with its activity.
+     */
+    public ProductDetailsFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_product_detail, null);
         view.setOnTouchListener(this);
+        // The container is the pager, also for a page the fragment manager re-created.
+        viewPager = (CustomViewPager) container;
         ButterKnife.bind(this,view);
         // Registers the inflated root with the pager under index 0 before the request below is
         // sent.

@@ -26,6 +26,8 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.widget.EaseChatInputMenu;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -58,6 +60,15 @@ public class GoodsTest extends MarketTest {
         ProductDetailsActivity detail = next(main, ProductDetailsActivity.class);
         assertEquals(user(GHOST_SELLER).userID, detail.getIntent().getStringExtra("ShopID"));
         await(textIs(detail.findViewById(R.id.tv_01), bangle.comName));
+
+        // Re-created (after a rotation, or when the system had stopped the app), it shows the product again.
+        ActivityController<ProductDetailsActivity> shown = Robolectric.buildActivity(ProductDetailsActivity.class, detail.getIntent()).setup();
+        await(answered());
+        ProductDetailsActivity again = shown.recreate().get();
+        await(textIs(again.findViewById(R.id.tv_01), bangle.comName));
+        ProductDetailsFragment info = fragment(again.getSupportFragmentManager(), ProductDetailsFragment.class);
+        await(textIs(info.getView().findViewById(R.id.tv_09), "描述：" + bangle.comDescribe));
+        await(answered());
     }
 
     @Test
