@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.View;
@@ -365,7 +364,7 @@ public class MainActivity extends BaseFragmentActivity{
             }
         });
         downloadHandler =  new HttpUtils().download(url,
-                Environment.getExternalStorageDirectory()+"/app_update.apk",
+                getExternalFilesDir(null)+"/app_update.apk",
                 new RequestCallBack<File>() {
                     @Override
                     public void onStart() {

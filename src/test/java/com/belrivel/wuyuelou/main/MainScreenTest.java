@@ -106,7 +106,7 @@ public class MainScreenTest extends AppTest {
         Intent install = shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        File apk = new File(android.os.Environment.getExternalStorageDirectory(), "app_update.apk");
+        File apk = new File(main.getExternalFilesDir(null), "app_update.apk");
         assertTrue(apk.length() > 0);
     }
 
