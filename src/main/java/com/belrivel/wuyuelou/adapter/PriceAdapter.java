@@ -16,16 +16,16 @@ import com.belrivel.wuyuelou.R;
 import com.belrivel.wuyuelou.bean.PriceBean;
 import com.fenrilio.helper.scale.ScaleRegistry;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows of bid entries, one per PriceBean, with rank icons for the first ten positions. prices,
- * context, topLayout and bottomLayout are read during binding and clicks, so they must be set
- * before the list is shown.
+ * Rows of bid entries, one per PriceBean, with rank icons for the first ten positions. prices
+ * starts empty; context, topLayout and bottomLayout are read during binding and clicks.
  */
 public class PriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
-    private List<PriceBean> prices;
+    private List<PriceBean> prices = new ArrayList<PriceBean>();
     private LinearLayout topLayout;
     private LinearLayout bottomLayout;
     private Context context;
