@@ -19,6 +19,15 @@ public abstract class SpringAnimator{
         this.view = view;
         this.spring = spring;
         this.spring.addListener(createListener());
+        // Back at rest on 0 the animation is over, so the spring leaves the shared system, which
+        // would otherwise keep it, its listeners and the view for good.
+        this.spring.addListener(new SimpleSpringListener(){
+            @Override
+            public void onSpringAtRest(Spring spring){
+                if(spring.getEndValue() == 0)
+                    spring.destroy();
+            }
+        });
     }
 
     protected abstract SimpleSpringListener createListener();
