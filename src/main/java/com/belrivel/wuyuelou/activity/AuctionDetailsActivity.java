@@ -65,8 +65,8 @@ public class AuctionDetailsActivity extends BaseFragmentActivity {
     ViewPager navigationViewPager;
     private FragmentSwitcher pagerHelper;
     /**
-     * Matches the server state only after a collect or cancel request succeeds. It starts false,
-     * so the first tap always sends a collect request.
+     * Set from the lot's IsCollection when AuctionDetailFragment shows it, and again after a
+     * collect or cancel request succeeds.
      */
     private boolean collected = false;
     private String comId = "";
