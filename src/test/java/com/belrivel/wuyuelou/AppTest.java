@@ -249,9 +249,13 @@ public abstract class AppTest {
 
     /** A real PNG file of one colour, as a photo the user picks (GalleryFinal's stand-in takes files). */
     protected static File photo(int rgb) throws Exception {
-        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 30; y++) {
-            for (int x = 0; x < 40; x++) {
+        return photo(rgb, 40, 30);
+    }
+
+    protected static File photo(int rgb, int width, int height) throws Exception {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
                 image.setRGB(x, y, rgb);
             }
         }

@@ -1,7 +1,6 @@
 package com.belrivel.wuyuelou.activity;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.Display;
@@ -30,6 +29,7 @@ import com.belrivel.wuyuelou.wheel.ConfirmCallback;
 import com.fenrilio.helper.image.ImageLoader2;
 import com.fenrilio.helper.request.RequestListener;
 import com.fenrilio.helper.util.ValidatorUtil;
+import com.fenrilio.helper.util.FileBase64;
 import com.fenrilio.helper.util.ToastUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -270,7 +270,7 @@ public class ApplyShopActivity extends BaseActivity {
 
     // 将图片编码为 Base64 字符串
     public static String encodeImageToBase64(String imgPath) {
-        Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
+        Bitmap bitmap = FileBase64.decodeForUpload(imgPath);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 30, baos); // 压缩为JPEG格式和质量
         bitmap.recycle();

@@ -2,7 +2,6 @@ package com.belrivel.wuyuelou.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -29,6 +28,7 @@ import com.belrivel.wuyuelou.conn.InertIntoNotLotCommodityTwoCon;
 import com.belrivel.wuyuelou.view.LoadingDialog;
 import com.fenrilio.helper.image.ImageLoader2;
 import com.fenrilio.helper.request.RequestListener;
+import com.fenrilio.helper.util.FileBase64;
 import com.fenrilio.helper.util.ToastUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -305,12 +305,12 @@ public class EvaluationAcyivity extends BaseActivity implements ChoosePhotoAdapt
 
 
     /**
-     * imagePath must name a file BitmapFactory can decode, because decodeFile returns null
-     * otherwise. The output is JPEG at quality 30 of 100, Base64 with DEFAULT flags, which breaks
+     * imagePath must name a decodable image, because decodeForUpload returns null otherwise, and
+     * it decodes a large photo reduced. The output is JPEG at quality 30 of 100, Base64 with DEFAULT flags, which breaks
      * lines every 76 characters.
      */
     public static String encodeImage(String imagePath) {
-        Bitmap bm = BitmapFactory.decodeFile(imagePath);
+        Bitmap bm = FileBase64.decodeForUpload(imagePath);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 30, baos);
         // The bitmap is recycled once its bytes are in the stream, and it is not used after this

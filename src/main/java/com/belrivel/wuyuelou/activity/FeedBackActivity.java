@@ -36,6 +36,7 @@ import com.belrivel.wuyuelou.conn.FeedBackJson;
 import com.belrivel.wuyuelou.util.InputFilters;
 import com.fenrilio.helper.request.RequestListener;
 import com.fenrilio.helper.scale.ScaleRegistry;
+import com.fenrilio.helper.util.FileBase64;
 import com.fenrilio.helper.util.ToastUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -238,11 +239,11 @@ public class FeedBackActivity extends BasePictureActivity {
     }
 
     /**
-     * Decodes the full-size file and re-encodes it as JPEG at quality 30. Base64.DEFAULT wraps
+     * Decodes the file, a large photo reduced, and re-encodes it as JPEG at quality 30. Base64.DEFAULT wraps
      * lines in the output. The bitmap is recycled here, so callers get only the string.
      */
     public static String encodeImageToBase64(String imagePath) {
-        Bitmap mBitmap = BitmapFactory.decodeFile(imagePath);
+        Bitmap mBitmap = FileBase64.decodeForUpload(imagePath);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         mBitmap.compress(Bitmap.CompressFormat.JPEG, 30, baos); //按质量30压缩
         mBitmap.recycle();

@@ -1,7 +1,6 @@
 package com.belrivel.wuyuelou.activity;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -29,6 +28,7 @@ import com.belrivel.wuyuelou.hyphenate.util.HyphenateUtil;
 import com.belrivel.wuyuelou.view.LoadingDialog;
 import com.fenrilio.helper.image.ImageLoader2;
 import com.fenrilio.helper.request.RequestListener;
+import com.fenrilio.helper.util.FileBase64;
 import com.fenrilio.helper.util.ToastUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -353,9 +353,9 @@ public class PawnReleaseActivity extends BaseActivity implements ChoosePhotoAdap
      * 照片压缩并转为Base64
      */
     public static String pictrueCompressionToBase64(String head) {
-        // The path must point to a decodable image. BitmapFactory.decodeFile returns null
-        // otherwise, and compress would then throw.
-        Bitmap bitmap = BitmapFactory.decodeFile(head);//filePath
+        // The path must point to a decodable image. decodeForUpload returns null otherwise, and
+        // compress would then throw. A large photo is decoded reduced.
+        Bitmap bitmap = FileBase64.decodeForUpload(head);//filePath
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // JPEG quality 30 of 100 keeps the upload small at the cost of detail. The bitmap is
         // recycled right after and cannot be reused.

@@ -1,7 +1,6 @@
 package com.belrivel.wuyuelou.activity;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.util.Base64;
@@ -33,6 +32,7 @@ import com.fenrilio.helper.image.ImageLoader2;
 import com.fenrilio.helper.options.CropOptions;
 import com.fenrilio.helper.request.RequestListener;
 import com.fenrilio.helper.scale.ScaleRegistry;
+import com.fenrilio.helper.util.FileBase64;
 import com.fenrilio.helper.util.ToastUtil;
 import com.fenrilio.helper.util.ValidatorUtil;
 
@@ -310,7 +310,7 @@ public class RealNameActivity extends BasePictureActivity {
      * 将文件转换成Base64
      */
     public static String encodeImageToBase64(String imagePath) {
-        Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+        Bitmap bitmap = FileBase64.decodeForUpload(imagePath);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         // JPEG at quality 30 keeps the Base64 payload small.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 30, out);

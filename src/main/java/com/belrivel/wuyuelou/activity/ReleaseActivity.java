@@ -2,7 +2,6 @@ package com.belrivel.wuyuelou.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -30,6 +29,7 @@ import com.belrivel.wuyuelou.hyphenate.util.HyphenateUtil;
 import com.belrivel.wuyuelou.view.LoadingDialog;
 import com.fenrilio.helper.image.ImageLoader2;
 import com.fenrilio.helper.request.RequestListener;
+import com.fenrilio.helper.util.FileBase64;
 import com.fenrilio.helper.util.ToastUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -375,12 +375,12 @@ public class ReleaseActivity extends BaseActivity implements ChoosePhotoAdapter.
     };
 
     /**
-     * The path must be decodable. BitmapFactory.decodeFile returns null otherwise, and compress
-     * would then throw.
+     * The path must be decodable. decodeForUpload returns null otherwise, and compress would then
+     * throw. A large photo is decoded reduced.
      */
     public static String encodeImage(String path) {
         // 选择出图片的绝对路径,对其进行编码
-        Bitmap bm = BitmapFactory.decodeFile(path);
+        Bitmap bm = FileBase64.decodeForUpload(path);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.JPEG, 30, baos);//质量压缩方法，这里30表示压缩质量，把压缩后的数据存放到baos中
         // The JPEG bytes are already in baos, so the bitmap's pixel memory can be released at

@@ -2,7 +2,6 @@ package com.belrivel.wuyuelou.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -31,6 +30,7 @@ import com.belrivel.wuyuelou.hyphenate.util.HyphenateUtil;
 import com.belrivel.wuyuelou.view.LoadingDialog;
 import com.fenrilio.helper.image.ImageLoader2;
 import com.fenrilio.helper.request.RequestListener;
+import com.fenrilio.helper.util.FileBase64;
 import com.fenrilio.helper.util.ToastUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -408,7 +408,7 @@ public class ReleaseLoadingActivity extends BaseActivity implements ChoosePhotoA
      */
     public static String encodeImageToBase64(String imagePath) {
 
-        Bitmap bm = BitmapFactory.decodeFile(imagePath);
+        Bitmap bm = FileBase64.decodeForUpload(imagePath);
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 

@@ -15,6 +15,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
 import server.Store;
@@ -48,7 +51,8 @@ public class PawnReleaseTest extends MarketTest {
 
         pickPhotos(form, 3);
         clickLater(own(form, R.id.recycle, R.id.iv_02));
-        assertTrue(GalleryFinal.choose(photo(0xFFAA7733)));
+        // A full-size camera photo is sent reduced, not decoded whole.
+        assertTrue(GalleryFinal.choose(photo(0xFFAA7733, 4000, 3000)));
         idle();
         clickLater(form.findViewById(R.id.bt_01));
         await(toastIs("提交成功，请等待工作人员与您联系"));
@@ -68,6 +72,7 @@ public class PawnReleaseTest extends MarketTest {
         assertEquals("13800000000", request.contactsTel);
         assertEquals(8, request.images.size());
         assertTrue(request.comChart.startsWith("/upload/"));
+        assertEquals(2000, ImageIO.read(new URL("http://127.0.0.1:" + server.port() + request.comChart)).getWidth());
     }
 
     /** Taps the add tile and hands the picker that many photos. */
