@@ -61,6 +61,11 @@ public class BadyEvaluationActivity extends BaseActivity {
      * request fails.
      */
     private int page=1;
+    /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPage=1;
 
     /**
      * Page 1 is requested by initOther, which is also called again whenever BadyEvaluationReceiver
@@ -154,6 +159,7 @@ public class BadyEvaluationActivity extends BaseActivity {
             @Override
             public void onSuccess(String msg, int code, GetWholeComment.Info o) {
                 super.onSuccess(msg, code, o);
+                loadedPage=page;
                 // The first else below pairs with the inner empty check, and the second with
                 // loadMore.
                 if (loadMore)
@@ -196,6 +202,7 @@ public class BadyEvaluationActivity extends BaseActivity {
                 if (loadMore){
                     page=page-1;
                 }else{
+                    page=loadedPage;
                     swipeRefresh.setRefreshing(false);
                 }
             }

@@ -57,6 +57,11 @@ public class BadyEvaluationActivity2 extends BaseActivity {
      * Last page requested. It goes up before load-more and is restored by onFail.
      */
     private int page=1;
+    /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPage=1;
 
     /**
      * Page 1 is loaded by initOther, which BadyEvaluation2Receiver also calls on every broadcast
@@ -147,6 +152,7 @@ public class BadyEvaluationActivity2 extends BaseActivity {
             @Override
             public void onSuccess(String msg, int code, GetWholeCommentUser.Info o) {
                 super.onSuccess(msg, code, o);
+                loadedPage=page;
                 // The first else binds to the inner empty check, and the second else to loadMore.
                 if (loadMore)
                     if (o.badyEvaluationBeens==null||o.badyEvaluationBeens.size()==0) {
@@ -187,6 +193,7 @@ public class BadyEvaluationActivity2 extends BaseActivity {
                 if (loadMore){
                     page=page-1;
                 }else{
+                    page=loadedPage;
                     swipeRefresh.setRefreshing(false);
                 }
             }

@@ -33,6 +33,11 @@ public class GhostSearchResult extends BaseActivity {
     private GhostCityAdapter adapter;
     private List<ShopCommodityBean> commodities = new ArrayList<>();
     private int page = 1;
+    /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPage = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,6 +108,7 @@ public class GhostSearchResult extends BaseActivity {
             @Override
             public void onSuccess(String message, int code, GetMyCommodity.Info info) {
                 super.onSuccess(message, code, info);
+                loadedPage = GhostSearchResult.this.page;
                 if (loadMore) {
                     if (info.shopCommodityBeens.size() == 0) {
                         ToastUtil.showToast(GhostSearchResult.this, "没有更多数据");
@@ -128,6 +134,7 @@ public class GhostSearchResult extends BaseActivity {
                 if (loadMore) {
                     GhostSearchResult.this.page--;
                 } else {
+                    GhostSearchResult.this.page = loadedPage;
                     swipeRefresh.setRefreshing(false);
                 }
             }

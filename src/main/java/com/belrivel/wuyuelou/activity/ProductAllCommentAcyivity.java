@@ -64,6 +64,11 @@ public class ProductAllCommentAcyivity extends BaseActivity {
      */
     private int page = 1;
     /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPage = 1;
+    /**
      * Gate for load-more. It is cleared before each page request so repeated scroll events send no
      * duplicates, and set again when a page returns data or a request fails.
      */
@@ -222,6 +227,7 @@ public class ProductAllCommentAcyivity extends BaseActivity {
                     @Override
                     public void onSuccess(String result, int requestCode, GetOnlookersComments.Info resultObj) {
                         super.onSuccess(result, requestCode, resultObj);
+                        loadedPage = ProductAllCommentAcyivity.this.page;
                         if (isLoadMore) {
                             if (resultObj.onlookersCommentsBeens == null || resultObj.onlookersCommentsBeens.size() == 0) {
                                 ToastUtil.showToast(ProductAllCommentAcyivity.this, "没有更多数据");
@@ -259,6 +265,7 @@ public class ProductAllCommentAcyivity extends BaseActivity {
                             // same page. this.page names the field, not the parameter.
                             ProductAllCommentAcyivity.this.page--;
                         } else {
+                            ProductAllCommentAcyivity.this.page = loadedPage;
                             swipeRefresh.setRefreshing(false);
                         }
                     }

@@ -53,6 +53,11 @@ public class ProductSearchResult extends BaseActivity {
      * Last page requested. It starts at 1 and is rolled back when a load-more request fails.
      */
     private int page = 1;
+    /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPage = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +90,8 @@ public class ProductSearchResult extends BaseActivity {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Back to page 1, so the next load-more after a refresh asks for page 2 again.
+                // Back to page 1, so the next load-more after a refresh asks for page 2 again. A
+                // failed refresh puts back the last page that loaded.
                 page = 1;
                 hasMore = false;
                 loadCommodities("1", false, false);
@@ -148,6 +154,7 @@ public class ProductSearchResult extends BaseActivity {
 
             public void handleInfo(String message, int entity, final GetMyCommodity.Info response) {
                 super.onSuccess(message, entity, response);
+                loadedPage = ProductSearchResult.this.page;
                 // An empty or null page while appending ends paging, and hasMore stays false until
                 // a refresh.
                 if (isReflsh) {
@@ -181,6 +188,7 @@ public class ProductSearchResult extends BaseActivity {
                     // page 2 fails, page goes back to 1 and the next load asks for 2 again.
                     ProductSearchResult.this.page--;
                 } else {
+                    ProductSearchResult.this.page = loadedPage;
                     swipeRefresh.setRefreshing(false);
                 }
             }

@@ -45,6 +45,11 @@ public class RecordedActivity extends BaseActivity {
     // 分页加载页码
     private int pageNumber;
     /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPageNumber = 1;
+    /**
      * Shared with RecordeAdapter, which reads this list directly. Changes show only after
      * notifyDataSetChanged.
      */
@@ -140,6 +145,7 @@ public class RecordedActivity extends BaseActivity {
             public void onSuccess(String successInfo, int rspCode, Object info) {
                 AmountToBeCredited.Info info1 = (AmountToBeCredited.Info) info;
                 super.onSuccess(successInfo, rspCode, info1);
+                loadedPageNumber = RecordedActivity.this.pageNumber;
                 if (loadMore) {
                     // 是否有更多数据，来设置页脚
                     if (info1.recordeBeens == null || info1.recordeBeens.size() == 0) {
@@ -179,6 +185,7 @@ public class RecordedActivity extends BaseActivity {
                     // 加载更多失败，恢复页码
                     --RecordedActivity.this.pageNumber;
                 } else {
+                    RecordedActivity.this.pageNumber = loadedPageNumber;
                     // 停止刷新
                     swipeRefresh.setRefreshing(false);
                 }

@@ -53,6 +53,11 @@ public class RecordedActivity2 extends BaseActivity {
      * that request fails.
      */
     private int page = 1;
+    /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPage = 1;
     private boolean hasMore;//是否加载更多
     private int lastVisiblePosition;//RecyclerView加载更多专用
 
@@ -141,6 +146,7 @@ public class RecordedActivity2 extends BaseActivity {
             @Override
             public void onSuccess(String s, int i, AmountToBeCreditedUser.Info info) {
                 super.onSuccess(s, i, info);
+                loadedPage = page;
 
                 if (loadMore) {
                     if (info.recordeBeens == null || info.recordeBeens.size() == 0) {
@@ -181,6 +187,7 @@ public class RecordedActivity2 extends BaseActivity {
                     // Undoes the ++page so the retry asks for the same page number.
                     page--;
                 } else {
+                    page = loadedPage;
                     swipeRefresh.setRefreshing(false);
                 }
             }

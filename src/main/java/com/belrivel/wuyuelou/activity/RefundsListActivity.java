@@ -49,6 +49,11 @@ public class RefundsListActivity extends BaseActivity {
      * that request fails.
      */
     private int page = 1;
+    /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPage = 1;
     private boolean hasMore;//是否加载更多
     private int lastVisiblePosition;//RecyclerView加载更多专用
 
@@ -138,6 +143,7 @@ public class RefundsListActivity extends BaseActivity {
             @Override
             public void onSuccess(String s, int i, RefundRequestList.Info info) {
                 super.onSuccess(s, i, info);
+                loadedPage = page;
 
                 if (loadMore) {
                     if (info.refundRequestBeens == null || info.refundRequestBeens.size() == 0) {
@@ -178,6 +184,7 @@ public class RefundsListActivity extends BaseActivity {
                     // Undoes the ++page so the retry asks for the same page number.
                     page--;
                 } else {
+                    page = loadedPage;
                     swipeRefresh.setRefreshing(false);
                 }
             }

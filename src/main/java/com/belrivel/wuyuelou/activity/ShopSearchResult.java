@@ -51,6 +51,11 @@ public class ShopSearchResult extends BaseActivity {
      */
     private int page = 1;
     /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPage = 1;
+    /**
      * Gates the scroll trigger. It is cleared before each request, so one scroll starts at most
      * one load, and the callbacks set it again.
      */
@@ -143,6 +148,7 @@ public class ShopSearchResult extends BaseActivity {
             @Override
             public void onSuccess(String desc, int status, GetShopList.Info info) {
                 super.onSuccess(desc, status, info);
+                loadedPage = ShopSearchResult.this.page;
                 if (isAdd) {
                     // An empty or missing page ends paging and sets the footer to "没有更多数据".
                     if (info.shopBeens == null || info.shopBeens.size() == 0) {
@@ -175,6 +181,7 @@ public class ShopSearchResult extends BaseActivity {
                     // The increment is undone so the next scroll asks for the same page again.
                     ShopSearchResult.this.page--;
                 } else {
+                    ShopSearchResult.this.page = loadedPage;
                     swipeRefresh.setRefreshing(false);
                 }
             }

@@ -45,6 +45,11 @@ public class TotalSalesActivity2 extends BaseActivity {
      * The last page requested, counted from 1.
      */
     private int pageNumber;
+    /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPageNumber = 1;
     private int lastVisiblePosition;
     /**
      * True only while another page may be requested. It is cleared while a request is in flight
@@ -154,6 +159,7 @@ public class TotalSalesActivity2 extends BaseActivity {
             public void handleSalesLog(String desc, int Id, GetUserShopAccountMoneyLog.Info info) {
 
                 super.onSuccess(desc, Id, info);
+                loadedPageNumber = pageNumber;
                 // For load-more, a null or empty page ends paging; any rows turn paging back on.
                 if (loadMore) {
                     if (info.totalSalesBeens == null || info.totalSalesBeens.size() == 0) {
@@ -203,6 +209,7 @@ public class TotalSalesActivity2 extends BaseActivity {
                 if (loadMore) {
                     --pageNumber;
                 } else {
+                    pageNumber = loadedPageNumber;
                     swipeRefresh.setRefreshing(false);
                 }
             }

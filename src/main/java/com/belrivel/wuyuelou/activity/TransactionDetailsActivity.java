@@ -49,6 +49,11 @@ public class TransactionDetailsActivity extends BaseActivity {
      */
     private boolean hasMore = true;
     private int page = 1;
+    /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPage = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,6 +139,7 @@ public class TransactionDetailsActivity extends BaseActivity {
             @Override
             public void onSuccess(String json, int actionId, Object obj) {
                 super.onSuccess(json, actionId, obj);
+                loadedPage = TransactionDetailsActivity.this.page;
                 TransactionRecordJson.Info info = (TransactionRecordJson.Info) obj;
                 if (addOrClear) { // 上拉加载更多
                     // An empty or null page leaves hasMore false, so scrolling stops loading until
@@ -166,6 +172,7 @@ public class TransactionDetailsActivity extends BaseActivity {
                     // same page.
                     TransactionDetailsActivity.this.page--;
                 } else {
+                    TransactionDetailsActivity.this.page = loadedPage;
                     swipeRefresh.setRefreshing(false);
                 }
             }

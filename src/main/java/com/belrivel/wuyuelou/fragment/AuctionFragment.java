@@ -50,6 +50,11 @@ public class AuctionFragment extends AppV4Fragment implements View.OnTouchListen
      * The page most recently requested, starting at 1.
      */
     private int currentPage = 1;
+    /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedCurrentPage = 1;
 
     @Nullable
     @Override
@@ -118,6 +123,7 @@ public class AuctionFragment extends AppV4Fragment implements View.OnTouchListen
             @Override
             public void onSuccess(String msg, int rspCode, GetAuctionSiteList.Info info) {
                 super.onSuccess(msg, rspCode,info);
+                loadedCurrentPage = currentPage;
                 // An empty page while loading more ends paging, and only a refresh turns it back
                 // on.
                 if(loadMore){
@@ -152,6 +158,7 @@ public class AuctionFragment extends AppV4Fragment implements View.OnTouchListen
                     // next scroll asks for page 3 again.
                     --currentPage;
                 } else {
+                    currentPage = loadedCurrentPage;
                     if (swipeRefresh != null) {
                         swipeRefresh.setRefreshing(false);
                     }

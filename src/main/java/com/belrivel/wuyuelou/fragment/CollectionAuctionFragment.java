@@ -52,6 +52,11 @@ public class CollectionAuctionFragment extends AppV4Fragment implements View.OnT
      */
     private int page = 1;
     /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPage = 1;
+    /**
      * Stays true until onActivityCreated runs. Until then, visibility hints are ignored.
      */
     public boolean createPending = true;
@@ -132,6 +137,7 @@ public class CollectionAuctionFragment extends AppV4Fragment implements View.OnT
             @Override
             public void onSuccess(String message, int code, GetMyCollectionAuctionJson.Info data) {
                 super.onSuccess(message, code, data);
+                loadedPage = page;
                 if (isMore) {
                     // A null or empty page ends paging until a refresh or a failed request sets
                     // hasMore again.
@@ -166,8 +172,11 @@ public class CollectionAuctionFragment extends AppV4Fragment implements View.OnT
                     // Rolls back the increment from onScrolled, so the next scroll asks for the
                     // same page again.
                     page--;
-                } else if (swipeRefresh != null) {
-                    swipeRefresh.setRefreshing(false);
+                } else {
+                    page = loadedPage;
+                    if (swipeRefresh != null) {
+                        swipeRefresh.setRefreshing(false);
+                    }
                 }
             }
 

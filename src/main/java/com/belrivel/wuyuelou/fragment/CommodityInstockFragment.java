@@ -54,6 +54,11 @@ public class CommodityInstockFragment extends AppV4Fragment implements View.OnTo
      */
     private int page = 1;
     /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPage = 1;
+    /**
      * Stays true until onActivityCreated runs. Until then, visibility hints are ignored.
      */
     public boolean createPending = true;
@@ -123,6 +128,7 @@ public class CommodityInstockFragment extends AppV4Fragment implements View.OnTo
             @Override
             public void onSuccess(String message, int code, GetMyCommodity.Info data) {
                 super.onSuccess(message, code, data);
+                loadedPage = page;
                 if (isMore) {
                     if (data.shopCommodityBeens == null || data.shopCommodityBeens.size() == 0) {
                         ToastUtil.showToast(getActivity(), "没有更多数据");
@@ -166,8 +172,11 @@ public class CommodityInstockFragment extends AppV4Fragment implements View.OnTo
                     // Rolls back the increment from onScrolled, so the next scroll asks for the
                     // same page again.
                     page--;
-                } else if (swipeRefresh != null) {
-                    swipeRefresh.setRefreshing(false);
+                } else {
+                    page = loadedPage;
+                    if (swipeRefresh != null) {
+                        swipeRefresh.setRefreshing(false);
+                    }
                 }
             }
 

@@ -41,6 +41,11 @@ public class CommoditySoldFragment extends AppV4Fragment implements View.OnTouch
     private GridLayoutManager layoutManager;
     private int page = 1;
     /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPage = 1;
+    /**
      * Gates the scroll-triggered next-page request. It becomes true after a page arrives with
      * items or a request fails, and is false while a request is in flight.
      */
@@ -126,6 +131,7 @@ public class CommoditySoldFragment extends AppV4Fragment implements View.OnTouch
             @Override
             public void onSuccess(String message, int code, GetMyCommodity.Info data) {
                 super.onSuccess(message, code, data);
+                loadedPage = CommoditySoldFragment.this.page;
                 if (loadMore) {
                     if (data.shopCommodityBeens == null || data.shopCommodityBeens.size() == 0) {
                         ToastUtil.showToast(getActivity(), "没有更多数据");
@@ -168,8 +174,11 @@ public class CommoditySoldFragment extends AppV4Fragment implements View.OnTouch
                     // Undoes the pre-increment from onScrolled so the retry asks for the same
                     // page.
                     --CommoditySoldFragment.this.page;
-                } else if (swipeRefresh != null) {
-                    swipeRefresh.setRefreshing(false);
+                } else {
+                    CommoditySoldFragment.this.page = loadedPage;
+                    if (swipeRefresh != null) {
+                        swipeRefresh.setRefreshing(false);
+                    }
                 }
             }
 

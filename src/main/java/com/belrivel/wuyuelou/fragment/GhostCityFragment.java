@@ -43,6 +43,11 @@ public class GhostCityFragment extends AppV4Fragment implements View.OnClickList
     private GhostCityAdapter adapter;
     private LinearLayoutManager layoutManager;
     private int page = 1;
+    /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPage = 1;
     private boolean hasMore;
     private int lastVisiblePosition;
 
@@ -143,6 +148,7 @@ public class GhostCityFragment extends AppV4Fragment implements View.OnClickList
             @Override
             public void onSuccess(String message, int code, GetMyCommodity.Info data) {
                 super.onSuccess(message, code, data);
+                loadedPage = GhostCityFragment.this.page;
                 if (loadMore) {
                     if (data.shopCommodityBeens == null || data.shopCommodityBeens.size() == 0) {
                         ToastUtil.showToast(getActivity(), "没有更多数据");
@@ -180,8 +186,11 @@ public class GhostCityFragment extends AppV4Fragment implements View.OnClickList
                 if (loadMore) {
                     // Undoes the increment from onScrolled so the retry asks for the same page.
                     --GhostCityFragment.this.page;
-                } else if (swipeRefresh != null) {
-                    swipeRefresh.setRefreshing(false);
+                } else {
+                    GhostCityFragment.this.page = loadedPage;
+                    if (swipeRefresh != null) {
+                        swipeRefresh.setRefreshing(false);
+                    }
                 }
             }
 

@@ -38,6 +38,11 @@ public class HistoryFragment extends AppV4Fragment implements View.OnTouchListen
     private int lastVisiblePosition;
     private int page = 1;
     /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPage = 1;
+    /**
      * Starts false so scrolling requests nothing until the first page has returned.
      */
     private boolean hasMore = false;
@@ -105,6 +110,7 @@ public class HistoryFragment extends AppV4Fragment implements View.OnTouchListen
             @Override
             public void onSuccess(String message, int code, GetAuctionSiteList.Info data) {
                 super.onSuccess(message, code, data);
+                loadedPage = HistoryFragment.this.page;
                 if (loadMore) {
                     if (data.auctionBeen == null || data.auctionBeen.size() == 0) {
                         hasMore = false;
@@ -134,8 +140,11 @@ public class HistoryFragment extends AppV4Fragment implements View.OnTouchListen
                 if (loadMore) {
                     // Steps back the increment so the retry requests the same page.
                     --HistoryFragment.this.page;
-                } else if (swipeRefresh != null) {
-                    swipeRefresh.setRefreshing(false);
+                } else {
+                    HistoryFragment.this.page = loadedPage;
+                    if (swipeRefresh != null) {
+                        swipeRefresh.setRefreshing(false);
+                    }
                 }
             }
 

@@ -53,6 +53,11 @@ public class MyBabyFragment1 extends AppV4Fragment implements View.OnTouchListen
      */
     private int page = 1;
     /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPage = 1;
+    /**
      * canLoadMore gates the scroll trigger. It is cleared before each request so a burst of scroll
      * events sends only one request. A non-empty result or a failure sets it again.
      */
@@ -141,6 +146,7 @@ public class MyBabyFragment1 extends AppV4Fragment implements View.OnTouchListen
             @Override
             public void onSuccess(String message, int what, GetMyCommodity.Info info) {
                 super.onSuccess(message, what, info);
+                loadedPage = MyBabyFragment1.this.page;
 
                 // In a load-more, an empty or null page ends paging until a refresh.
                 if (loadMore) {
@@ -192,8 +198,11 @@ public class MyBabyFragment1 extends AppV4Fragment implements View.OnTouchListen
 
                 if (loadMore) {
                     MyBabyFragment1.this.page -= 1;
-                } else if (swipeRefresh != null) {
-                    swipeRefresh.setRefreshing(false);
+                } else {
+                    MyBabyFragment1.this.page = loadedPage;
+                    if (swipeRefresh != null) {
+                        swipeRefresh.setRefreshing(false);
+                    }
                 }
             }
 

@@ -53,6 +53,11 @@ public class MyBabyFragment2 extends AppV4Fragment implements View.OnTouchListen
      */
     private int page = 1;
     /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPage = 1;
+    /**
      * The flag is cleared before each request so repeated scroll events send one request. It is
      * set again on a non-empty result or a failure.
      */
@@ -139,6 +144,7 @@ public class MyBabyFragment2 extends AppV4Fragment implements View.OnTouchListen
             @Override
             public void onSuccess(String message, int what, GetMyCommodity.Info info) {
                 super.onSuccess(message, what, info);
+                loadedPage = MyBabyFragment2.this.page;
 
                 if (loadMore) {
                     // In a load-more, an empty or null page stops paging until the next refresh.
@@ -188,8 +194,11 @@ public class MyBabyFragment2 extends AppV4Fragment implements View.OnTouchListen
 
                 if (loadMore) {
                     MyBabyFragment2.this.page -= 1;
-                } else if (swipeRefresh != null) {
-                    swipeRefresh.setRefreshing(false);
+                } else {
+                    MyBabyFragment2.this.page = loadedPage;
+                    if (swipeRefresh != null) {
+                        swipeRefresh.setRefreshing(false);
+                    }
                 }
             }
 

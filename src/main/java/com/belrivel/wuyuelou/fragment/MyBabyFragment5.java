@@ -49,6 +49,11 @@ public class MyBabyFragment5 extends AppV4Fragment implements View.OnTouchListen
     private boolean hasMore;
     private int lastVisiblePosition;
     private int page = 1;
+    /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPage = 1;
 
     private BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
@@ -134,6 +139,7 @@ public class MyBabyFragment5 extends AppV4Fragment implements View.OnTouchListen
             @Override
             public void onSuccess(String msg, int resultCode, GetMyCommodity.Info info) {
                 super.onSuccess(msg, resultCode, info);
+                loadedPage = page;
                 if (more) {
                     if (info.shopCommodityBeens == null || info.shopCommodityBeens.size() == 0) {
                         ToastUtil.showToast(getActivity(), "没有更多数据");
@@ -180,8 +186,11 @@ public class MyBabyFragment5 extends AppV4Fragment implements View.OnTouchListen
                     // Undoes the ++page from onScrolled so the next scroll retries the same page.
                     // A failed page 3 leaves page at 2.
                     page--;
-                } else if (swipeRefresh != null) {
-                    swipeRefresh.setRefreshing(false);
+                } else {
+                    page = loadedPage;
+                    if (swipeRefresh != null) {
+                        swipeRefresh.setRefreshing(false);
+                    }
                 }
             }
 

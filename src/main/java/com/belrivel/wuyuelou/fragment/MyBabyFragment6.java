@@ -50,6 +50,11 @@ public class MyBabyFragment6 extends AppV4Fragment  implements View.OnTouchListe
      * that request fails.
      */
     private int page = 1;
+    /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPage = 1;
     private int lastVisiblePosition;
 
     /**
@@ -134,6 +139,7 @@ public class MyBabyFragment6 extends AppV4Fragment  implements View.OnTouchListe
 
             public void handleSuccess(String url, int statusCode, GetMyCommodity.Info json) {
                 super.onSuccess(url, statusCode, json);
+                loadedPage = MyBabyFragment6.this.page;
                 if (loadMore) {
                     // An empty load-more page stops paging until the next refresh.
                     if (json.shopCommodityBeens == null || json.shopCommodityBeens.size() == 0) {
@@ -174,7 +180,10 @@ public class MyBabyFragment6 extends AppV4Fragment  implements View.OnTouchListe
                 // Undoes the increment from onScrolled, so the next scroll retries the same page
                 // now that canLoadMore is reopened.
                 if (loadMore)  --MyBabyFragment6.this.page;
-                else swipeRefresh.setRefreshing(false);
+                else {
+                    MyBabyFragment6.this.page = loadedPage;
+                    swipeRefresh.setRefreshing(false);
+                }
             }
             @Override
             public void onEnd(String url, int statusCode) {

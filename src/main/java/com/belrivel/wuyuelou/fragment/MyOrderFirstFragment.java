@@ -52,6 +52,11 @@ public class MyOrderFirstFragment extends AppV4Fragment implements View.OnTouchL
      */
     private boolean canLoadMore = false;
     private int page = 1;
+    /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPage = 1;
 
     /**
      * Any registered broadcast acts like pull-to-refresh: it goes back to page 1 and replaces the
@@ -149,6 +154,7 @@ public class MyOrderFirstFragment extends AppV4Fragment implements View.OnTouchL
 
             public void handleSuccess(String url, int statusCode, MyOrderJson.Info json) {
                 super.onSuccess(url, statusCode, json);
+                loadedPage = MyOrderFirstFragment.this.page;
                 if (loadMore) {
                     if (json.orderBeen == null || json.orderBeen.size() == 0) {
                         ToastUtil.showToast(getActivity(), "没有更多数据");
@@ -185,7 +191,10 @@ public class MyOrderFirstFragment extends AppV4Fragment implements View.OnTouchL
                 canLoadMore = true;
                 // Undoes the increment from onScrolled so the next scroll retries the same page.
                 if (loadMore) --MyOrderFirstFragment.this.page;
-                else swipeRefresh.setRefreshing(false);
+                else {
+                    MyOrderFirstFragment.this.page = loadedPage;
+                    swipeRefresh.setRefreshing(false);
+                }
             }
 
             @Override

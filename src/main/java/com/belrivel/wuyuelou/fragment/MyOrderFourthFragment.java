@@ -58,6 +58,11 @@ public class MyOrderFourthFragment extends AppV4Fragment implements View.OnTouch
      */
     private int page = 1 ;
     /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPage = 1 ;
+    /**
      * Gate for load-more. It is true only after a non-empty page or a failed request, so scrolling
      * cannot start a second request while one is pending.
      */
@@ -152,6 +157,7 @@ public class MyOrderFourthFragment extends AppV4Fragment implements View.OnTouch
             @Override
             public void onSuccess(String t, int errorCode, MyOrderJson.Info info) {
                 super.onSuccess(t, errorCode, info);
+                loadedPage = MyOrderFourthFragment.this.page ;
 
                 if(isLoadMore){
 
@@ -208,6 +214,7 @@ public class MyOrderFourthFragment extends AppV4Fragment implements View.OnTouch
 
                 }else{
 
+                    MyOrderFourthFragment.this.page = loadedPage ;
                     if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
                 }
             }

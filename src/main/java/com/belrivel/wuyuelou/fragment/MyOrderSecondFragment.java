@@ -58,6 +58,11 @@ public class MyOrderSecondFragment extends AppV4Fragment implements View.OnTouch
      */
     private int page = 1;
     /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPage = 1;
+    /**
      * Load-more is allowed only while this is true. It is set after a non-empty page or a failure,
      * and cleared when a request starts.
      */
@@ -150,6 +155,7 @@ public class MyOrderSecondFragment extends AppV4Fragment implements View.OnTouch
             @Override
             public void onSuccess(String t, int errorCode, MyOrderJson.Info info) {
                 super.onSuccess(t, errorCode, info);
+                loadedPage = MyOrderSecondFragment.this.page ;
 
                 if(isLoadMore){
 
@@ -210,9 +216,10 @@ public class MyOrderSecondFragment extends AppV4Fragment implements View.OnTouch
                     // again.
                     MyOrderSecondFragment.this.page -- ;
 
-                }else if (swipeRefresh != null) {
+                }else {
 
-                    swipeRefresh.setRefreshing(false);
+                    MyOrderSecondFragment.this.page = loadedPage ;
+                    if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
                 }
             }
 

@@ -48,6 +48,11 @@ public class MyOrderSeventhFragment extends AppV4Fragment implements View.OnTouc
 
     private boolean hasMore = false;
     private int page = 1;
+    /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPage = 1;
 
     /**
      * Any broadcast with the action registered in initViews resets paging and reloads page 1 with
@@ -140,6 +145,7 @@ public class MyOrderSeventhFragment extends AppV4Fragment implements View.OnTouc
 
             public void onSuccess(String rlt, int id, MyOrderJson.Info info) {
                 super.onSuccess(rlt, id, info);
+                loadedPage = page;
 
                 if (loadMore) {
                     // A null or empty page during load more means the end. hasMore stays false, so
@@ -185,8 +191,11 @@ public class MyOrderSeventhFragment extends AppV4Fragment implements View.OnTouc
                 hasMore = true;
                 if(loadMore) {
                     page--;
-                } else if (swipeRefresh != null) {
-                    swipeRefresh.setRefreshing(false);
+                } else {
+                    page = loadedPage;
+                    if (swipeRefresh != null) {
+                        swipeRefresh.setRefreshing(false);
+                    }
                 }
             }
 

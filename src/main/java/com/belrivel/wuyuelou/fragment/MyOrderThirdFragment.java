@@ -46,6 +46,11 @@ public class MyOrderThirdFragment extends AppV4Fragment implements View.OnTouchL
     private int lastVisiblePosition;
     private int pageNumber = 1;
     /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPageNumber = 1;
+    /**
      * Gates load-more. It is cleared before a request goes out and set again only by a response or
      * a failure, so repeated scroll events cannot send the same page twice.
      */
@@ -136,6 +141,7 @@ public class MyOrderThirdFragment extends AppV4Fragment implements View.OnTouchL
             @Override
             public void onSuccess(String originJson, int what, MyOrderJson.Info info) {
                 super.onSuccess(originJson, what, info);
+                loadedPageNumber = pageNumber;
                 // Load-more appends to the list. An empty or null page ends paging, leaving
                 // hasMore false.
                 if (loadMore){
@@ -180,8 +186,11 @@ public class MyOrderThirdFragment extends AppV4Fragment implements View.OnTouchL
                 hasMore = true;
                 if (loadMore){
                     pageNumber--;
-                }else if (swipeRefresh != null) {
-                    swipeRefresh.setRefreshing(false);
+                }else {
+                    pageNumber = loadedPageNumber;
+                    if (swipeRefresh != null) {
+                        swipeRefresh.setRefreshing(false);
+                    }
                 }
             }
         }).execute(getActivity(), isLoading);

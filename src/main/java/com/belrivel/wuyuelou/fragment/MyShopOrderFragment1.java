@@ -46,6 +46,11 @@ public class MyShopOrderFragment1 extends AppV4Fragment implements View.OnTouchL
     private int lastVisiblePosition;
     private int pageNumber = 1;
     /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPageNumber = 1;
+    /**
      * Starts false, so load-more cannot fire until a first page has arrived.
      */
     private boolean hasMore;
@@ -130,6 +135,7 @@ public class MyShopOrderFragment1 extends AppV4Fragment implements View.OnTouchL
             @Override
             public void onSuccess(String originJson, int what, GetShopOrderList.Info info) {
                 super.onSuccess(originJson, what, info);
+                loadedPageNumber = pageNumber;
                 // Load-more appends. An empty or null page ends paging.
                 if (loadMore){
                     if(info.shopOrderBeens == null || info.shopOrderBeens.size() == 0){
@@ -170,8 +176,11 @@ public class MyShopOrderFragment1 extends AppV4Fragment implements View.OnTouchL
                 hasMore = true;
                 if (loadMore){
                     pageNumber--;
-                }else if (swipeRefresh != null) {
-                    swipeRefresh.setRefreshing(false);
+                }else {
+                    pageNumber = loadedPageNumber;
+                    if (swipeRefresh != null) {
+                        swipeRefresh.setRefreshing(false);
+                    }
                 }
             }
         }).execute(getActivity(), isLoading);

@@ -42,6 +42,11 @@ public class MyShopOrderFragment2 extends AppV4Fragment implements View.OnTouchL
     private int lastVisiblePosition;
     private int pageNumber = 1;
     /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPageNumber = 1;
+    /**
      * Starts false, so load-more is off until a first page arrives.
      */
     private boolean hasMore;
@@ -121,6 +126,7 @@ public class MyShopOrderFragment2 extends AppV4Fragment implements View.OnTouchL
             @Override
             public void onSuccess(String originJson, int what, GetShopOrderList.Info info) {
                 super.onSuccess(originJson, what, info);
+                loadedPageNumber = pageNumber;
                 // Load-more appends. An empty or null page ends paging.
                 if (loadMore){
                     if(info.shopOrderBeens == null || info.shopOrderBeens.size() == 0){
@@ -156,8 +162,11 @@ public class MyShopOrderFragment2 extends AppV4Fragment implements View.OnTouchL
                 hasMore = true;
                 if (loadMore){
                     pageNumber--;
-                }else if (swipeRefresh != null) {
-                    swipeRefresh.setRefreshing(false);
+                }else {
+                    pageNumber = loadedPageNumber;
+                    if (swipeRefresh != null) {
+                        swipeRefresh.setRefreshing(false);
+                    }
                 }
             }
         }).execute(getActivity(), isLoading);

@@ -60,6 +60,11 @@ public class MyShopOrderFragment3 extends AppV4Fragment implements View.OnTouchL
      * load-more lowers it again.
      */
     private int pageIndex = 1;
+    /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPageIndex = 1;
 
     @Nullable
     @Override
@@ -143,6 +148,7 @@ public class MyShopOrderFragment3 extends AppV4Fragment implements View.OnTouchL
             @Override
             public void onSuccess(String note, int resmark, Object data) {
                 super.onSuccess(note, resmark, data);
+                loadedPageIndex = pageIndex;
                 GetShopOrderList.Info info = (GetShopOrderList.Info) data;
                 // A load-more appends to the list. An empty result ends paging and shows the "no
                 // more data" footer.
@@ -186,8 +192,11 @@ public class MyShopOrderFragment3 extends AppV4Fragment implements View.OnTouchL
                     // Undoes the pre-increment from onScrolled. Example: a failed request for page
                     // 3 leaves pageIndex at 2.
                     --pageIndex;
-                } else if (swipeRefresh != null) {
-                    swipeRefresh.setRefreshing(false);
+                } else {
+                    pageIndex = loadedPageIndex;
+                    if (swipeRefresh != null) {
+                        swipeRefresh.setRefreshing(false);
+                    }
                 }
             }
 

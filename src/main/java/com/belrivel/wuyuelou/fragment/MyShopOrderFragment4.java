@@ -50,6 +50,11 @@ public class MyShopOrderFragment4 extends AppV4Fragment implements View.OnTouchL
      * The 1-based page most recently requested. A failed load-more steps it back.
      */
     private int pageIndex = 1;
+    /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPageIndex = 1;
 
     @Nullable
     @Override
@@ -125,6 +130,7 @@ public class MyShopOrderFragment4 extends AppV4Fragment implements View.OnTouchL
             @Override
             public void onSuccess(String note, int resmark, Object data) {
                 super.onSuccess(note, resmark, data);
+                loadedPageIndex = pageIndex;
                 GetShopOrderList.Info info = (GetShopOrderList.Info) data;
                 // A load-more appends. An empty or null page marks the end of paging.
                 if (isLoadMore) {
@@ -164,8 +170,11 @@ public class MyShopOrderFragment4 extends AppV4Fragment implements View.OnTouchL
                 if (isLoadMore) {
                     // Reverts the pre-increment so the next scroll retries the same page.
                     --pageIndex;
-                } else if (swipeRefresh != null) {
-                    swipeRefresh.setRefreshing(false);
+                } else {
+                    pageIndex = loadedPageIndex;
+                    if (swipeRefresh != null) {
+                        swipeRefresh.setRefreshing(false);
+                    }
                 }
             }
 

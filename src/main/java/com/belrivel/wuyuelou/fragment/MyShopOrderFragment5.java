@@ -50,6 +50,11 @@ public class MyShopOrderFragment5 extends AppV4Fragment implements View.OnTouchL
      * The 1-based page most recently requested. It is stepped back after a failed load-more.
      */
     private int pageIndex = 1;
+    /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPageIndex = 1;
 
     @Nullable
     @Override
@@ -126,6 +131,7 @@ public class MyShopOrderFragment5 extends AppV4Fragment implements View.OnTouchL
             @Override
             public void onSuccess(String note, int resmark, Object data) {
                 super.onSuccess(note, resmark, data);
+                loadedPageIndex = pageIndex;
                 GetShopOrderList.Info info = (GetShopOrderList.Info) data;
                 // A load-more appends. An empty or null page stops further paging.
                 if (isLoadMore) {
@@ -165,8 +171,11 @@ public class MyShopOrderFragment5 extends AppV4Fragment implements View.OnTouchL
                 if (isLoadMore) {
                     // Undoes the pre-increment, so the retry asks for the same page.
                     --pageIndex;
-                } else if (swipeRefresh != null) {
-                    swipeRefresh.setRefreshing(false);
+                } else {
+                    pageIndex = loadedPageIndex;
+                    if (swipeRefresh != null) {
+                        swipeRefresh.setRefreshing(false);
+                    }
                 }
             }
 

@@ -44,6 +44,11 @@ public class MyShopOrderFragment6 extends AppV4Fragment implements View.OnTouchL
     private int lastVisiblePos;
     private boolean hasMore;
     private int page = 1;
+    /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPage = 1;
 
     /**
      * 是否首次加载
@@ -123,6 +128,7 @@ public class MyShopOrderFragment6 extends AppV4Fragment implements View.OnTouchL
             @Override
             public void onSuccess(String msg, int code, GetShopOrderList.Info info) {
                 super.onSuccess(msg, code, info);
+                loadedPage = page;
                 // Load-more appends rows. A refresh clears the list first. A null or empty page
                 // stops further paging and switches the footer text.
                 if (isLoadMore) {
@@ -163,8 +169,11 @@ public class MyShopOrderFragment6 extends AppV4Fragment implements View.OnTouchL
                 hasMore = true;
                 if (isLoadMore) {
                     --page;
-                } else if (swipeRefresh != null) {
-                    swipeRefresh.setRefreshing(false);
+                } else {
+                    page = loadedPage;
+                    if (swipeRefresh != null) {
+                        swipeRefresh.setRefreshing(false);
+                    }
                 }
             }
 

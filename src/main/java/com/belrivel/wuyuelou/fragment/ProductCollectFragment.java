@@ -48,6 +48,11 @@ public class ProductCollectFragment extends AppV4Fragment implements View.OnTouc
      * Last page requested. Load-more increments it before asking, and onFail undoes that.
      */
     private int pageIndex = 1;
+    /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPageIndex = 1;
     private int lastVisiblePosition;
 
     @Nullable
@@ -132,6 +137,7 @@ public class ProductCollectFragment extends AppV4Fragment implements View.OnTouc
 
             public void onLoaded(String desc, int statusCode, GetComShopInfo.Info data) {
                 super.onSuccess(desc, statusCode, data);
+                loadedPageIndex = pageIndex;
 
                 if (isLoadMore) {
                     if (data.productCollectBeens == null || data.productCollectBeens.size() == 0) {
@@ -170,11 +176,15 @@ public class ProductCollectFragment extends AppV4Fragment implements View.OnTouc
                 ToastUtil.showToast(getActivity(), message);
                 // Re-enables load-more so the same page can be retried.
                 hasMore = true;
-                // Load-more undoes its page increment, while a refresh just stops the spinner.
+                // Load-more undoes its page increment, while a refresh goes back to the last
+                // page that loaded and stops the spinner.
                 if (isLoadMore)
                     pageIndex--;
-                else if (swipeRefresh != null)
-                    swipeRefresh.setRefreshing(false);
+                else {
+                    pageIndex = loadedPageIndex;
+                    if (swipeRefresh != null)
+                        swipeRefresh.setRefreshing(false);
+                }
             }
 
             @Override

@@ -44,6 +44,11 @@ public class ShopCommentFragment extends AppV4Fragment implements View.OnTouchLi
      * 1-based number of the last requested page. A refresh resets it to 1.
      */
     private int page=1;
+    /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPage=1;
 
     /**
      * Starts false, so scroll paging stays off until a first page with data has loaded.
@@ -133,6 +138,7 @@ public class ShopCommentFragment extends AppV4Fragment implements View.OnTouchLi
 
             public void onCommentsLoaded(String showMsg, int reacode,final ShopComment.Info res) {
                 super.onSuccess(showMsg, reacode, res);
+                loadedPage=ShopCommentFragment.this.page;
                 if (loadMore) {
                     if (res.shopCommodityCommentBeens == null || res.shopCommodityCommentBeens.size() == 0) {
                         //没有更多数据
@@ -186,6 +192,7 @@ public class ShopCommentFragment extends AppV4Fragment implements View.OnTouchLi
                     ShopCommentFragment.this.page--;
                 } else {
 
+                    ShopCommentFragment.this.page=loadedPage;
                     if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
                 }
 

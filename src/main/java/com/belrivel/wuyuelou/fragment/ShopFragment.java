@@ -72,6 +72,11 @@ public class ShopFragment extends AppV4Fragment implements View.OnClickListener,
      */
     private int page = 1;
     /**
+     * The last page that loaded; a failed page-1 reload goes back to it, so paging goes on after
+     * the rows still shown.
+     */
+    private int loadedPage = 1;
+    /**
      * Paging gate. It is false while a request is pending or after an empty page, so a stopped
      * scroll cannot start a second load.
      */
@@ -183,6 +188,7 @@ public class ShopFragment extends AppV4Fragment implements View.OnClickListener,
                 if (swipeRefresh == null || (loadMore && generation != refreshGeneration)) {
                     return;
                 }
+                loadedPage = ShopFragment.this.page;
                 // An empty later page ends paging and changes the footer text. A non-empty page
                 // reopens paging.
                 if (loadMore) {
@@ -219,6 +225,7 @@ public class ShopFragment extends AppV4Fragment implements View.OnClickListener,
                 if (loadMore) {
                     ShopFragment.this.page--;
                 } else {
+                    ShopFragment.this.page = loadedPage;
                     swipeRefresh.setRefreshing(false);
                 }
             }

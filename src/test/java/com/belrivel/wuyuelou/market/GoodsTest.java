@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.belrivel.wuyuelou.fragment.GhostCityFragment;
 import com.belrivel.wuyuelou.fragment.ProductCommentFragment;
 import com.belrivel.wuyuelou.fragment.ProductDetailsFragment;
 import com.belrivel.wuyuelou.hyphenate.ui.ChatActivity2;
+import com.fenrilio.helper.request.BaseRequest;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.widget.EaseChatInputMenu;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import server.Store;
@@ -130,6 +133,64 @@ public class GoodsTest extends MarketTest {
         idle();
         assertEquals("还在吗", ((EMTextMessageBody) EMClient.getInstance().chatManager().getConversation(GHOST_SELLER)
                 .getLastMessage().getBody()).getMessage());
+    }
+
+    @Test
+    public void ghostMarketPagesOnAfterAFailedRefresh_withoutShowingAPageTwice() throws Exception {
+        // 24 more items beside the seed's bangle: pages of 10, 10 and 5.
+        Store.Goods bangle = goods(2);
+        for (int i = 1; i <= 24; i++) {
+            Store.Goods item = new Store.Goods();
+            item.comID = String.valueOf(900000 + i);
+            item.typeID = "1";
+            item.shopID = "0";
+            item.ownerUser = bangle.ownerUser;
+            item.comName = bangle.comName + i;
+            item.comViceName = bangle.comViceName;
+            item.comDescribe = bangle.comDescribe;
+            item.comChart = bangle.comChart;
+            item.comPrice = bangle.comPrice;
+            item.comState = "1";
+            item.createdAt = bangle.createdAt + i;
+            server.store.goods.put(item.comID, item);
+        }
+        MainActivity main = businessDistrict();
+        fragment(main.getSupportFragmentManager(), BusinessDistrictFragment.class).getView().findViewById(R.id.rl_02).performClick();
+        GhostCityFragment page = fragment(main.getSupportFragmentManager(), GhostCityFragment.class);
+        final RecyclerView items = list(page);
+        await(items(items, 10));
+        scrollBy(items, 100000);
+        await(items(items, 20));
+
+        // Back at the top, a pull-to-refresh that cannot reach the server keeps the two pages shown.
+        scrollBy(items, -100000);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) page.getView().findViewById(R.id.swipe_refresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        System.setProperty(BaseRequest.API_PROPERTY, "http://127.0.0.1:1/wylApi/");
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        await(toastIs("网络连接异常"));
+        await(items(items, 20));
+        server.pointAppHere();
+
+        // Scrolling to the end then brings the third page, not the second again.
+        scrollBy(items, 100000);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return answered().call() && items.getAdapter().getItemCount() != 20 + 1;
+            }
+        });
+        assertEquals(25 + 1, items.getAdapter().getItemCount());
+    }
+
+    /** Lays the list out on a phone's screen and scrolls it by dy, as a finger does. */
+    private static void scrollBy(RecyclerView list, int dy) {
+        idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.scrollBy(0, dy);
     }
 
     /** Shows the 鬼市 page of the business district and waits for its one item. */
